@@ -1,0 +1,82 @@
+package com.solnelor.yiheshangjia.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.solnelor.yiheshangjia.R;
+import com.solnelor.yiheshangjia.activity.baseactivity.AhView;
+import com.solnelor.yiheshangjia.activity.baseactivity.BaseActivity;
+import com.solnelor.yiheshangjia.utils.http.AsyHttpClicenUtils;
+import com.solnelor.yiheshangjia.utils.http.ExceptionType;
+import com.solnelor.yiheshangjia.utils.http.IUpdateUI;
+import com.solnelor.yiheshangjia.utils.http.operation.Z_RequestParams;
+import com.google.gson.JsonIOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@AhView(R.layout.activity_third_find)
+public class ThirdFindActivity extends BaseActivity {
+    @InjectView(R.id.m_title_return)
+    ImageView mTitleReturn;
+    @InjectView(R.id.m_title)
+    TextView mTitle;
+    @InjectView(R.id.web_view)
+    WebView webView;
+    private String html;
+    private String kusidi_no;
+    private String ShipperCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+
+    private void initView() {
+       if(getIntent().getStringExtra("kuaidi_no")!=null){
+           kusidi_no=getIntent().getStringExtra("kuaidi_no");
+           getData();
+       }
+        mTitleReturn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTitle.setText("物流详情");
+    }
+
+    private void getData() {
+        AsyHttpClicenUtils<String> asy = new AsyHttpClicenUtils<>(this, String.class, new IUpdateUI<String>() {
+            @Override
+            public void updata(String allData) {
+                String str1 = allData.substring(allData.indexOf("{"), allData.lastIndexOf("}") + 1);
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(str1);
+                    JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    ShipperCode = jsonObject.optString("ShipperCode");
+                    kusidi_no = jsonObject.optString("LogisticCode");
+                    webView.loadUrl(jsonArray.optString(0));
+                } catch (JsonIOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void sendFail(ExceptionType exceptionType) {
+
+            }
+        });
+        asy.post("http://shop.example/api/shoporder/ThirdFind", Z_RequestParams.third_find(kusidi_no), false);
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnelor.yiheshangjia.utils.http;
+
+public enum EFaceType {
+    URL_LIST("http://shop-api.example/index.php?c=forumapi&a=index");
+
+    private String urlAll;
+
+    EFaceType(String url) {
+        this.urlAll = url;
+    }
+    public String getUrlAll() {
+        return urlAll;
+    }
+}

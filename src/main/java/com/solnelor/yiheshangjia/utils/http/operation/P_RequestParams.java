@@ -1,0 +1,4 @@
+package com.solnelor.yiheshangjia.utils.http.operation;
+
+public class P_RequestParams {
+}

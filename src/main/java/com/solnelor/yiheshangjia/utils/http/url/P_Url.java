@@ -1,0 +1,4 @@
+package com.solnelor.yiheshangjia.utils.http.url;
+
+public class P_Url {
+}
