@@ -35,6 +35,7 @@ import com.solnelor.yiheshangjia.utils.http.AsyHttpClicenUtils;
 import com.solnelor.yiheshangjia.utils.http.ExceptionType;
 import com.solnelor.yiheshangjia.utils.http.IUpdateUI;
 import com.solnelor.yiheshangjia.utils.http.operation.Z_RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.example.pickerview.builder.TimePickerBuilder;
 import com.example.pickerview.listener.CustomListener;
 import com.example.pickerview.listener.OnTimeSelectChangeListener;
@@ -122,7 +123,7 @@ public class CollectionHistoryActivity extends BaseActivity implements BGARefres
     }
     private List<GoodPayBean.DataBean.ListBean> mList;
     private void initData() {
-        Z_RequestParams entity = Z_RequestParams.payHistory(UserInfoUtils.getId(this),startTime,endTime,pay_type,status);
+        RequestParams entity = Z_RequestParams.payHistory(UserInfoUtils.getId(this),startTime,endTime,pay_type,status);
         //进行网络请求
         AsyHttpClicenUtils<GoodPayBean> asy = new AsyHttpClicenUtils<GoodPayBean>(this, GoodPayBean.class, new IUpdateUI<GoodPayBean>() {
             @Override

@@ -76,7 +76,7 @@ public class AddParamsActivity extends BaseActivity {
                         valeu = valeu.replace("]","");
                     }
                     if (valeu.contains(",")){
-                        valeu = valeu.replace(",","+");
+                        valeu = valeu.replace(", ","+");
                     }
                     GoodBean goodBean = new GoodBean();
                     goodBean.setStr(valeu);

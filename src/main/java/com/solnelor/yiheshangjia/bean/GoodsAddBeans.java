@@ -1,0 +1,4 @@
+package com.solnelor.yiheshangjia.bean;
+
+public class GoodsAddBeans extends BaseBean {
+}
