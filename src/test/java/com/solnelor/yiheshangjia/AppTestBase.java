@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solnelor.yiheshangjia.utils.UserInfoUtils;
 
 import org.junit.After;
@@ -45,8 +46,9 @@ public abstract class AppTestBase {
 
     /** Stores the seed shop's login as LoginActivity does. */
     protected void login() {
-        UserInfoUtils.setId(context, ShopServer.SHOP_ID);
-        UserInfoUtils.setShopName(context, ShopServer.SHOP_TITLE);
+        JsonObject shop = server.db.getAsJsonArray("shops").get(0).getAsJsonObject();
+        UserInfoUtils.setId(context, shop.get("id").getAsString());
+        UserInfoUtils.setShopName(context, shop.get("title").getAsString());
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */
