@@ -60,7 +60,7 @@ public class PankouWindow extends DialogFragment {
         }
         ll_spec.removeAllViews();
         for (int i = 0; i < mList.size(); i++) {
-            View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_pankou, ll_spec, false);
+            View item = LayoutInflater.from(ll_spec.getContext()).inflate(R.layout.item_pankou, ll_spec, false);
             CheckBox cb_spec = (CheckBox) item.findViewById(R.id.cb_spec);
             cb_spec.setText(mList.get(i).getName());
             cb_spec.setChecked(mMap.containsValue(mList.get(i).getName()));
