@@ -277,6 +277,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
                     }
                     if (mAdapter == null) {
                         showData(mList2);
+                        showDataView();
                     } else {
                         mAdapter.notifyDataSetChanged();
                         showDataView();

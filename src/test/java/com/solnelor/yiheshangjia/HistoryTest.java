@@ -1,0 +1,257 @@
+package com.solnelor.yiheshangjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solnelor.yiheshangjia.activity.HistoryActivity;
+import com.solnelor.yiheshangjia.activity.MainActivity;
+import com.solnelor.yiheshangjia.activity.OrderDetailsActivity;
+import com.solnelor.yiheshangjia.bean.HistoryBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+public class HistoryTest extends AppTestBase {
+
+    private static final List<String> ALL = Arrays.asList("T20240618001", "T20240612001", "T20240609001",
+            "T20240530001", "T20240525001", "T20240520001", "T20240515001", "T20240510001", "T20240505001",
+            "T20240501001");
+
+    private void waitLoaded() {
+        waitFor("the load", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private ListView list;
+
+    private Activity startHistory() {
+        login();
+        Activity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitLoaded();
+        list = activity.findViewById(R.id.m_history_list);
+        return activity;
+    }
+
+    private List<String> snids() {
+        List<String> snids = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            snids.add(((HistoryBean.DataEntity.ListEntity) list.getAdapter().getItem(i)).getSnid());
+        }
+        return snids;
+    }
+
+    private List<String> row(int position) {
+        return visibleTexts(list.getAdapter().getView(position, null, list));
+    }
+
+    // The list (not an empty/error/loading view) fills the content area.
+    private boolean listShown(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.m_ll)).getChildAt(0) == list.getParent();
+    }
+
+    private List<String> shown(Activity activity) {
+        return visibleTexts(activity.findViewById(R.id.m_ll));
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private List<NumberPicker> wheels(View view) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return wheels;
+    }
+
+    // Scrolls a picker wheel to the value as the user does.
+    private void pick(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    // Runs the drawer's slide frames (Robolectric does not draw, which would call computeScroll).
+    private void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
+    private void confirm(Activity activity, List<String> expected) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        click(activity, R.id.tv_confirm);
+        waitLoaded();
+        assertEquals(expected, snids());
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        assertEquals(Arrays.asList("开始时间", "结束时间", "未选择", "未选择"), Arrays.asList(text(activity, R.id.tv_start_time),
+                text(activity, R.id.tv_end_time), text(activity, R.id.tv_order_status), text(activity, R.id.tv_pay_type)));
+    }
+
+    // Job 3: the first tab's 交易记录 opens the history; rows show masked phone, order, time, count, total, 新 and
+    // status; a row opens its order details.
+    @Test
+    public void historyRowsAndRowOpensDetails() {
+        login();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.m_title_fabu);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        waitLoaded();
+        list = activity.findViewById(R.id.m_history_list);
+
+        assertEquals("交易记录", text(activity, R.id.m_title));
+        assertEquals(ALL, snids());
+        assertEquals(Arrays.asList("138****1234", "待验券", "订单号：T20240618001", "", "共1件，", "合计：¥45.0"),
+                row(0));
+        assertEquals(Arrays.asList("137****1111", "新", "已完成", "订单号：T20240609001", "2024-06-10 14:05:00", "共1件，",
+                "合计：¥45.0"), row(2));
+        assertEquals(Arrays.asList("139****4321", "待验券", "订单号：T20240612001", "", "共2件，", "合计：¥46.0"),
+                row(1));
+        List<String> statuses = new ArrayList<>();
+        for (int i = 0; i < ALL.size(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            statuses.add(((TextView) row.findViewById(R.id.m_order_stutas)).getText().toString());
+        }
+        assertEquals(Arrays.asList("待验券", "待验券", "已完成", "已完成", "未付款", "已关闭", "申请换货中", "申请退款中",
+                "退款成功", "退款失败"), statuses);
+
+        shadowOf(list).performItemClick(2);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("203", next.getStringExtra("order_id"));
+        assertEquals("", next.getStringExtra("is_first_verification"));
+    }
+
+    // Job 3: the 筛选 drawer filters by date range, pay type and status; an empty result shows the empty view;
+    // 重置 clears the filter.
+    @Test
+    public void filterNarrowsListAndResetClears() {
+        Activity activity = startHistory();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        click(activity, R.id.m_title_fabu);
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+
+        click(activity, R.id.tv_start_time);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_time_select).getVisibility());
+        List<NumberPicker> wheels = wheels(activity.findViewById(R.id.time_fragment));
+        assertEquals(3, wheels.size());
+        pick(wheels.get(0), 2024);
+        pick(wheels.get(1), 6);
+        pick(wheels.get(2), 10);
+        click(activity, R.id.rl_yes);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_time_select).getVisibility());
+        assertEquals("2024-06-10", text(activity, R.id.tv_start_time));
+        click(activity, R.id.tv_end_time);
+        click(activity, R.id.rl_yes);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(activity, R.id.tv_end_time));
+        confirm(activity, Arrays.asList("T20240618001", "T20240612001"));
+
+        ListView payTypes = activity.findViewById(R.id.list_item);
+        ListView statuses = activity.findViewById(R.id.list_pay_type);
+        click(activity, R.id.rl_order_status);
+        assertEquals(View.VISIBLE, payTypes.getVisibility());
+        shadowOf(payTypes).performItemClick(1);
+        assertEquals("微信支付", text(activity, R.id.tv_order_status));
+        click(activity, R.id.rl_pay_type);
+        shadowOf(statuses).performItemClick(2);
+        assertEquals("已完成", text(activity, R.id.tv_pay_type));
+        confirm(activity, Collections.singletonList("T20240530001"));
+
+        shadowOf(payTypes).performItemClick(0);
+        shadowOf(statuses).performItemClick(2);
+        confirm(activity, Collections.emptyList());
+        assertEquals(Collections.singletonList("暂无数据"), shown(activity));
+
+        click(activity, R.id.m_title_fabu);
+        shadowOf(statuses).performItemClick(7);
+        click(activity, R.id.tv_reset);
+        waitLoaded();
+        assertEquals(ALL, snids());
+        assertTrue(listShown(activity));
+        assertEquals("未选择", text(activity, R.id.tv_pay_type));
+    }
+
+    // Job 3: pulling up loads the next page while the last page held 50 rows, then shows 没有更多数据.
+    @Test
+    public void loadMoreUntilTheEnd() {
+        JsonObject model = server.db.getAsJsonArray("orders").get(17).getAsJsonObject(); // order 204
+        for (int i = 0; i < 41; i++) {
+            JsonObject o = model.deepCopy();
+            o.addProperty("id", 1000 + i);
+            o.addProperty("snid", "T2023" + (1000 + i));
+            o.addProperty("created_at", "2023-01-01 00:00:00");
+            server.db.getAsJsonArray("orders").add(o);
+        }
+        Activity activity = startHistory();
+        assertEquals(50, snids().size());
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout layout = activity.findViewById(R.id.m_home_bgarefreshlayout);
+        layout.beginLoadingMore();
+        waitLoaded();
+        assertEquals(51, snids().size());
+        assertEquals(ALL, snids().subList(0, 10));
+
+        View footer = layout.getChildAt(layout.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout.beginLoadingMore();
+        assertEquals(Collections.singletonList("没有更多数据"), visibleTexts(footer));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(51, snids().size());
+    }
+
+    // Job 3: a failed load shows the error view; its retry loads the list again.
+    @Test
+    public void failedLoadShowsErrorViewAndRetryReloads() {
+        server.stop();
+        login();
+        Activity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitFor("the error view", () -> activity.findViewById(R.id.btn_retry) != null);
+        assertEquals(Collections.singletonList("加载失败，点击重试"), shown(activity));
+
+        server = ShopServer.start();
+        activity.findViewById(R.id.btn_retry).performClick();
+        waitLoaded();
+        list = activity.findViewById(R.id.m_history_list);
+        assertNotNull("the list is shown again", list);
+        assertEquals(ALL, snids());
+        assertTrue(listShown(activity));
+    }
+}
