@@ -184,7 +184,7 @@ public class AddShopSpecActivity extends BaseActivity {
                     return;
                 }
                 if (type == 1) {
-                    value.add(msort.getText().toString());
+                    if (msort.length() > 0) value.add(msort.getText().toString());
                     goodsAdd();
                 } else if (type == 0) {
                     goodsEdit();
