@@ -290,8 +290,8 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
                 }
                 if (list.size() != 0 && !list.isEmpty()) {
                     mList.addAll(list);
-                    if (mPage < allData.getList().getLast_page()) {
-                        mPage++;
+                    if (page < allData.getList().getLast_page()) {
+                        mPage = page + 1;
                         mIsData = true;
                     } else {
                         mIsData = false;
