@@ -13,11 +13,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.wheelview.view.WheelView;
+import android.widget.NumberPicker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,10 +73,6 @@ public class DeliveryTest extends AppTestBase {
         return s;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void addOrders(int n) {
         JsonArray orders = server.db.getAsJsonArray("orders");
         for (int i = 0; i < n; i++) {
@@ -86,32 +81,6 @@ public class DeliveryTest extends AppTestBase {
             o.addProperty("snid", "D2023010" + i);
             o.addProperty("created_at", String.format("2023-01-%02d 10:00:00", 28 - i));
             orders.add(o);
-        }
-    }
-
-    private static void pick(WheelView wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
-    private static List<WheelView> wheels(View v) {
-        List<WheelView> l = new ArrayList<>();
-        if (v instanceof WheelView) {
-            l.add((WheelView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                l.addAll(wheels(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return l;
-    }
-
-    // Runs the drawer's slide frames (Robolectric does not draw, which would call computeScroll).
-    private static void slide(DrawerLayout drawer) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
         }
     }
 
@@ -197,7 +166,7 @@ public class DeliveryTest extends AppTestBase {
         root.findViewById(R.id.rl_x).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.ll_time_select).getVisibility());
         root.findViewById(R.id.tv_start_time).performClick();
-        List<WheelView> w = wheels(root.findViewById(R.id.time_fragment));
+        List<NumberPicker> w = wheels(root.findViewById(R.id.time_fragment));
         pick(w.get(0), 2024);
         pick(w.get(1), 6);
         pick(w.get(2), 5);

@@ -9,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.solnelor.yiheshangjia.activity.admin.AddShopListActivity;
 import com.solnelor.yiheshangjia.activity.admin.CommodityListActivity;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,10 +51,6 @@ public class GoodsListTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor("goods " + Arrays.toString(expected), () -> ids(rv).equals(Arrays.asList(expected)));
         return rv;
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private int delStatus(int i) {
@@ -97,20 +89,9 @@ public class GoodsListTest extends AppTestBase {
 
     // Picks year, month, day on the time picker's wheels as the user turns them.
     private void pick(Activity list, int... ymd) {
-        ViewGroup picker = (ViewGroup) ((ViewGroup) list.findViewById(R.id.time_fragment)).getChildAt(0);
+        List<NumberPicker> wheels = wheels(list.findViewById(R.id.time_fragment));
         for (int i = 0; i < 3; i++) {
-            NumberPicker wheel = (NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(i);
-            int old = wheel.getValue();
-            wheel.setValue(ymd[i]);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, ymd[i]);
-        }
-    }
-
-    // Runs the drawer's slide frames (Robolectric does not draw, which would call computeScroll).
-    private void slide(DrawerLayout drawer) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
+            pick(wheels.get(i), ymd[i]);
         }
     }
 

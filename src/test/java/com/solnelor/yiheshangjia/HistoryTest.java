@@ -78,39 +78,8 @@ public class HistoryTest extends AppTestBase {
         return visibleTexts(activity.findViewById(R.id.m_ll));
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private List<NumberPicker> wheels(View view) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return wheels;
-    }
-
-    // Scrolls a picker wheel to the value as the user does.
-    private void pick(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
-    // Runs the drawer's slide frames (Robolectric does not draw, which would call computeScroll).
-    private void slide(DrawerLayout drawer) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
-        }
     }
 
     private void confirm(Activity activity, List<String> expected) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,16 +58,6 @@ public class PaymentTest extends AppTestBase {
         return names;
     }
 
-    private void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     // Lets the drawer's slide run: its frames advance only while the screen is drawn.
     private void settle(View root) {
         for (int i = 0; i < 10; i++) {
@@ -80,8 +69,7 @@ public class PaymentTest extends AppTestBase {
     // Turns the picker's year, month and day wheels as a finger would, then presses the picker's 确定.
     private void pickDate(Activity a, int field, int year, int month, int day) {
         a.findViewById(field).performClick();
-        List<NumberPicker> w = new ArrayList<>();
-        wheels(a.findViewById(R.id.time_fragment), w);
+        List<NumberPicker> w = wheels(a.findViewById(R.id.time_fragment));
         int[] values = {year, month, day};
         for (int i = 0; i < 3; i++) {
             shadowOf(w.get(i)).getOnValueChangeListener().onValueChange(w.get(i), w.get(i).getValue(), values[i]);

@@ -41,10 +41,6 @@ public class ShipmentsTest extends AppTestBase {
         return a;
     }
 
-    private static String text(ShipmentsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int shown(ShipmentsActivity a, int id) {
         return a.findViewById(id).getVisibility();
     }

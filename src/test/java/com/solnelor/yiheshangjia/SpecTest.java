@@ -2,7 +2,6 @@ package com.solnelor.yiheshangjia;
 
 import static com.solnelor.yiheshangjia.CategoryTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

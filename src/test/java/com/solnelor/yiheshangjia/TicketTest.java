@@ -73,10 +73,6 @@ public class TicketTest extends AppTestBase {
         return activity;
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     // Job 1: a valid ticket is verified, opens its order details and reloads the history for the red dot.
     @Test
     public void verifyTicketOpensDetailsAndShowsRedDot() {
