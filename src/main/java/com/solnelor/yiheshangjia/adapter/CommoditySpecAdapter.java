@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solnelor.yiheshangjia.R;
 import com.solnelor.yiheshangjia.activity.admin.AddShopSpecActivity;
@@ -23,8 +22,8 @@ public class CommoditySpecAdapter extends RecycleCommAdapter<GoodsSpecListBean.D
 
     @Override
     public void convert(final RecycleHolder holder, final GoodsSpecListBean.DataBean item) {
-        ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(item.getName());
-        ((TextView) holder.itemView.findViewById(R.id.tv_value)).setText(TextUtils.join("  ", item.getValue()));
+        holder.setText(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_value, TextUtils.join("  ", item.getValue()));
         holder.itemView.findViewById(R.id.img_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,8 +26,8 @@ public class EditSpecAdapter extends RecycleCommAdapter<GoodsSpecListBean.DataBe
 
     @Override
     public void convert(final RecycleHolder holder, final GoodsSpecListBean.DataBean item) {
-        ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(item.getName());
-        AutoFlowLayout flowLayout = (AutoFlowLayout) holder.itemView.findViewById(R.id.afl_value);
+        holder.setText(R.id.tv_name, item.getName());
+        AutoFlowLayout flowLayout = holder.getView(R.id.afl_value);
         flowLayout.clearViews();
         flowLayout.setAdapter(new FlowAdapter(item.getValue()) {
             @Override
