@@ -25,6 +25,7 @@ import com.solnelor.yiheshangjia.bean.HistoryBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -48,10 +49,12 @@ public class HistoryTest extends AppTestBase {
     }
 
     private ListView list;
+    private ActivityController<HistoryActivity> history;
 
     private Activity startHistory() {
         login();
-        Activity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        history = Robolectric.buildActivity(HistoryActivity.class).setup();
+        Activity activity = history.get();
         waitLoaded();
         list = activity.findViewById(R.id.m_history_list);
         return activity;
@@ -179,31 +182,56 @@ public class HistoryTest extends AppTestBase {
         assertEquals("未选择", text(activity, R.id.tv_pay_type));
     }
 
-    // Job 3: pulling up loads the next page while the last page held 50 rows, then shows 没有更多数据.
+    private void addOrder(int id, String createdAt) {
+        JsonObject o = server.db.getAsJsonArray("orders").get(17).getAsJsonObject().deepCopy(); // order 204
+        o.addProperty("id", id);
+        o.addProperty("snid", "T" + id);
+        o.addProperty("created_at", createdAt);
+        server.db.getAsJsonArray("orders").add(o);
+    }
+
+    // Job 3: each pull down reloads page 1 and shows the order added since.
+    @Test
+    public void pullDownTwiceShowsNewOrders() {
+        Activity activity = startHistory();
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout layout = activity.findViewById(R.id.m_home_bgarefreshlayout);
+        for (int i = 1; i <= 2; i++) {
+            addOrder(2000 + i, "2025-01-0" + i + " 00:00:00");
+            layout.beginRefreshing();
+            waitLoaded();
+            assertEquals("T" + (2000 + i), snids().get(0));
+            assertEquals(ALL.size() + i, snids().size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+    }
+
+    // Job 3: pulling up loads the next page while the last page held 50 rows, also after a return from an order's
+    // details reloaded page 1, then shows 没有更多数据.
     @Test
     public void loadMoreUntilTheEnd() {
-        JsonObject model = server.db.getAsJsonArray("orders").get(17).getAsJsonObject(); // order 204
-        for (int i = 0; i < 41; i++) {
-            JsonObject o = model.deepCopy();
-            o.addProperty("id", 1000 + i);
-            o.addProperty("snid", "T2023" + (1000 + i));
-            o.addProperty("created_at", "2023-01-01 00:00:00");
-            server.db.getAsJsonArray("orders").add(o);
+        for (int i = 0; i < 50; i++) {
+            addOrder(1000 + i, "2023-01-01 00:00:00");
         }
         Activity activity = startHistory();
         assertEquals(50, snids().size());
+        shadowOf(list).performItemClick(0);
+        Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitLoaded();
+        history.pause().resume();
+        waitLoaded();
         cn.bingoogolapple.refreshlayout.BGARefreshLayout layout = activity.findViewById(R.id.m_home_bgarefreshlayout);
         layout.beginLoadingMore();
         waitLoaded();
-        assertEquals(51, snids().size());
+        assertEquals(60, snids().size());
         assertEquals(ALL, snids().subList(0, 10));
+        assertEquals("T1049", snids().get(59));
 
         View footer = layout.getChildAt(layout.getChildCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout.beginLoadingMore();
         assertEquals(Collections.singletonList("没有更多数据"), visibleTexts(footer));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(51, snids().size());
+        assertEquals(60, snids().size());
     }
 
     // Job 3: a failed load shows the error view; its retry loads the list again.

@@ -116,6 +116,9 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 0) {
+                mHomeBgarefreshlayout.endRefreshing();
+            }
             if (msg.what == 2) {
                 mHomeBgarefreshlayout.endLoadingMore();
             }
@@ -270,7 +273,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
                 } else {
                     mList2.addAll(list);
                     if (list.size() == 50) {//满50条说明可能还有下一页
-                        mPage++;
+                        mPage = page + 1;
                         mIsData = true;
                     } else {
                         mIsData = false;
