@@ -388,6 +388,7 @@ public class ShopServer {
     private JsonObject goodsMove(Map<String, String> p, int delStatus, String msg) {
         JsonObject g = find("goods", arg(p, "goods_id", "id"));
         if (g == null) return err("商品不存在");
+        if (delStatus == 2 && num(g, "del_status") == 2) return remove("goods", g); // deleting from the recycle bin
         g.addProperty("del_status", delStatus);
         return ok(msg);
     }

@@ -70,7 +70,8 @@ public class CategoryTest extends AppTestBase {
         return server.db.getAsJsonArray("categories").get(i).getAsJsonObject().get("category").getAsString();
     }
 
-    // Job 1: rows, keyboard search and the reload on emptying, the add and edit openings, an add shown on return.
+    // Job 1: rows, keyboard search and the reload on the ✕, the add and edit openings, an edit and an add shown on
+    // return.
     @Test
     public void categoriesSearchOpenAndAdd() {
         ActivityController<CommodityClassifyActivity> c = startList();
@@ -80,7 +81,8 @@ public class CategoryTest extends AppTestBase {
         search.setText("零");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitRows(rv, Arrays.asList("排序 2 零食 ID 2"));
-        search.setText("");
+        list.findViewById(R.id.iv_search_delete).performClick();
+        assertEquals("", search.getText().toString());
         waitRows(rv, ALL);
 
         list.findViewById(R.id.tv_add_classify).performClick();
@@ -92,13 +94,17 @@ public class CategoryTest extends AppTestBase {
         Activity form = startAdd(edit);
         assertEquals("零食", ((TextView) form.findViewById(R.id.et_classify)).getText().toString());
         assertEquals("2", ((TextView) form.findViewById(R.id.et_sort)).getText().toString());
+        assertEquals("修改成功", sure(form, "零食", "9"));
+        assertTrue(form.isFinishing());
 
         form = startAdd(add);
         assertEquals("添加成功", sure(form, "水果", "0"));
         assertTrue(form.isFinishing());
         c.pause().resume();
         List<String> expected = new ArrayList<>(ALL);
+        expected.remove(1);
         expected.add(0, "排序 0 水果 ID 5");
+        expected.add("排序 9 零食 ID 2");
         waitRows(rv, expected);
     }
 

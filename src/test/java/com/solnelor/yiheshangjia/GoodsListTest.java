@@ -85,6 +85,8 @@ public class GoodsListTest extends AppTestBase {
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(AddShopListActivity.class.getName(), add.getComponent().getClassName());
         assertNull(add.getSerializableExtra("GoodList"));
+        list.findViewById(R.id.iv_search_delete).performClick();
+        waitIds(list, "3", "2", "1");
     }
 
     // Picks year, month, day on the time picker's wheels as the user turns them.
@@ -95,7 +97,8 @@ public class GoodsListTest extends AppTestBase {
         }
     }
 
-    // Job 3: the 筛选 drawer filters by a date range picked on the wheels, then by a category from goodscategory/list.
+    // Job 3: the 筛选 drawer filters by a category from goodscategory/list, then by a date range picked on the wheels
+    // alone.
     @Test
     public void filterDrawer() {
         Activity list = start(3);
@@ -108,6 +111,12 @@ public class GoodsListTest extends AppTestBase {
         ListView names = panel.findViewById(R.id.list_item);
         waitFor("the categories", () -> names.getAdapter() != null && names.getAdapter().getCount() == 4);
         assertEquals("零食", names.getAdapter().getItem(1));
+        panel.findViewById(R.id.rl_order_status).performClick();
+        assertEquals(View.VISIBLE, names.getVisibility());
+        shadowOf(names).performItemClick(1);
+        assertEquals("零食", text(panel, R.id.tv_order_status));
+        panel.findViewById(R.id.tv_confirm).performClick();
+        waitIds(list, "2");
 
         panel.findViewById(R.id.tv_start_time).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_time_select).getVisibility());
@@ -123,28 +132,27 @@ public class GoodsListTest extends AppTestBase {
         slide(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         assertEquals("开始时间", text(panel, R.id.tv_start_time));
-
-        panel.findViewById(R.id.rl_order_status).performClick();
-        assertEquals(View.VISIBLE, names.getVisibility());
-        shadowOf(names).performItemClick(1);
-        assertEquals("零食", text(panel, R.id.tv_order_status));
-        panel.findViewById(R.id.tv_confirm).performClick();
-        waitIds(list, "2");
     }
 
-    // Job 3: a row slid open shows 删除, which moves the goods to the bin; 恢复 there moves it back.
-    @Test
-    public void deleteAndRestore() {
-        Activity list = start(3);
-        RecyclerView rv = waitIds(list, "3", "2", "1");
-        View row = rv.getChildAt(0);
+    // Slides the row open as a finger would and returns its 删除.
+    private View slideOpen(RecyclerView rv, int position) {
+        View row = rv.getChildAt(position);
         int y = row.getTop() + row.getHeight() / 2;
         touch(rv, MotionEvent.ACTION_DOWN, 900, y);
         touch(rv, MotionEvent.ACTION_MOVE, 600, y);
         touch(rv, MotionEvent.ACTION_UP, 300, y);
-        View delete = row.findViewById(R.id.tv_delete);
+        return row.findViewById(R.id.tv_delete);
+    }
+
+    // Job 3: a row slid open shows 删除, which moves the goods to the bin; 恢复 there moves it back; 删除 there removes
+    // it for good.
+    @Test
+    public void deleteAndRestore() {
+        Activity list = start(3);
+        RecyclerView rv = waitIds(list, "3", "2", "1");
+        View delete = slideOpen(rv, 0);
         assertTrue(delete.getWidth() > 0);
-        assertEquals(delete.getWidth(), row.getScrollX());
+        assertEquals(delete.getWidth(), rv.getChildAt(0).getScrollX());
         delete.performClick();
         assertEquals("删除成功", waitForToast());
         waitIds(list, "2", "1");
@@ -163,5 +171,11 @@ public class GoodsListTest extends AppTestBase {
         waitIds(bin, "5", "4");
         assertEquals(1, delStatus(2));
         waitIds(start(3), "3", "2", "1");
+
+        ShadowToast.reset();
+        slideOpen(rv, 0).performClick();
+        assertEquals("删除成功", waitForToast());
+        waitIds(bin, "4");
+        waitIds(start(1), "4");
     }
 }

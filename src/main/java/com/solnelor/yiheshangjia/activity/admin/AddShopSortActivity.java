@@ -36,6 +36,7 @@ public class AddShopSortActivity extends BaseActivity {
     EditText msort;
 
     private String shop_id;
+    private String cate_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,7 @@ public class AddShopSortActivity extends BaseActivity {
         Intent intent = getIntent();
         String srot =  intent.getStringExtra("sort");
         String id = intent.getStringExtra("id");
+        cate_id = intent.getStringExtra("cate_id");
 
         mClassify.setText(id);
         msort.setText(srot);
@@ -105,6 +107,11 @@ public class AddShopSortActivity extends BaseActivity {
             }
         });
 
+        if (!TextUtils.isEmpty(cate_id)) {
+            asy.post("http://shop-api.example/api/goodscategory/edit",
+                    Z_RequestParams.goodsCategoryEdit(shop_id, cate_id, mClassify.getText().toString(), Integer.parseInt(msort.getText().toString())), false);
+            return;
+        }
         asy.post("http://shop-api.example/api/goodscategory/add",
                 Z_RequestParams.goodsCategoryAdd(shop_id, mClassify.getText().toString(), Integer.parseInt(msort.getText().toString())), false);
     }

@@ -115,6 +115,7 @@ public class CommodityClassifyActivity extends BaseActivity {
                 Intent in = new Intent(CommodityClassifyActivity.this, AddShopSortActivity.class);
                 in.putExtra("id", dataBean.getCategory());
                 in.putExtra("sort", dataBean.getSort() + "");
+                in.putExtra("cate_id", dataBean.getId() + "");
                 startActivity(in);
             }
         });
@@ -137,6 +138,9 @@ public class CommodityClassifyActivity extends BaseActivity {
                 break;
             case R.id.tv_add_classify:
                 startAddShopSortActivity();
+                break;
+            case R.id.iv_search_delete:
+                mSearchEdit.setText("");
                 break;
             
         }

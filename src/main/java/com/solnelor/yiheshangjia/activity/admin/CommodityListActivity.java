@@ -371,6 +371,7 @@ public class CommodityListActivity extends BaseActivity {
                 }
                 if(TextUtils.equals(tv_order_status.getText().toString(),"未选择")){
                     name = "";
+                    cate_id = "";
                 }else{
                     name = "";
                     for (int i = 0; i < mListId.size(); i++) {
@@ -405,6 +406,9 @@ public class CommodityListActivity extends BaseActivity {
                 break;
             case R.id.iv_title_return:
                 finish();
+                break;
+            case R.id.iv_search_delete:
+                mSearchEdit.setText("");
                 break;
             case R.id.m_title_fabu://筛选
                 if (!drawer_layout.isDrawerOpen(Gravity.END)) {
