@@ -2,7 +2,8 @@
  * Stand-in for the shop's HTTP API (shop-api.example, shop.example, merchant-api.example, shop-backend.example,
  * shopapi.example), which can't be had here. Test-side, in memory: fresh state from /shop-seed.json on every start(),
  * answers from that state and the request's params, and the writing calls change it. Serves http on 127.0.0.1:80 and
- * https on 127.0.0.1:443 (key store from -Dshop.keystore), plus the payee QR-code, image and tracking pages.
+ * https on 127.0.0.1:443 (key store from -Dshop.keystore), plus the payee QR-code, image and tracking pages. A test can
+ * see which API paths were asked for over plain http.
  */
 package shopserver;
 
@@ -18,6 +19,7 @@ import java.security.KeyStore;
 import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +33,8 @@ public class ShopServer {
     private final HttpServer http;
     private HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    /** API paths asked for over plain http (the app's calls go over https). */
+    public final Set<String> plain = ConcurrentHashMap.newKeySet();
 
     public static void main(String[] args) {
         start();
@@ -92,6 +96,7 @@ public class ShopServer {
             else if (path.startsWith("/track/")) text = track(path.substring(7));
             else if (path.startsWith("/img/")) text = type = "image/png";
             else {
+                if (!(ex instanceof HttpsExchange)) plain.add(path);
                 JsonElement r = api(path, p);
                 text = r == null ? null : r.toString();
                 type = "application/json; charset=utf-8";

@@ -45,6 +45,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        assertTrue("API calls over plain http: " + server.plain, server.plain.isEmpty());
     }
 
     /** Stores the seed shop's login as LoginActivity does. */

@@ -141,7 +141,7 @@ public class CollectionHistoryActivity extends BaseActivity implements BGARefres
                 Log.e("goodsCategoryList: ", "" + s);
             }
         });
-        asy.post("http://shop.example/api/shoporder/linepayList", entity, true);
+        asy.post("https://shop.example/api/shoporder/linepayList", entity, true);
     }
     private void initEvent() {
         mOrderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

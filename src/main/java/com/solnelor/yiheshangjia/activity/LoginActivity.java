@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
                 toast(type.getDetail());
             }
         });
-        f_asy.post("http://shop-api.example/api/shoplogin/dologin", W_RequestParams.login(name, password), true);
+        f_asy.post("https://shop-api.example/api/shoplogin/dologin", W_RequestParams.login(name, password), true);
     }
 
     @OnClick(R.id.m_login_btn)

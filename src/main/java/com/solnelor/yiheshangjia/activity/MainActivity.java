@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        asy.get("http://shop-api.example/api/index/qiniu", new RequestParams(), false);
+        asy.get("https://shop-api.example/api/index/qiniu", new RequestParams(), false);
     }
 
     // 查看配送的订单数量
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
                 toast(type + "");
             }
         });
-        asy.post("http://shop-api.example/api/shoporder/index", W_RequestParams.messageNum(UserInfoUtils.getId(this)), false);
+        asy.post("https://shop-api.example/api/shoporder/index", W_RequestParams.messageNum(UserInfoUtils.getId(this)), false);
     }
 
     @Override

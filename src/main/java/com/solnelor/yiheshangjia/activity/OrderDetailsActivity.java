@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends BaseActivity {
         });
 
         Log.e("123", "id" + id);
-        asy.post("http://merchant-api.example/api/shoporder/detail", W_RequestParams.orderDetails(id, is_first_verification), false);
+        asy.post("https://merchant-api.example/api/shoporder/detail", W_RequestParams.orderDetails(id, is_first_verification), false);
     }
 
     /**

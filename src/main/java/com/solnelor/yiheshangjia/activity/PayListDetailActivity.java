@@ -114,7 +114,7 @@ public class PayListDetailActivity extends BaseActivity {
                             Log.e("goodsCategoryList: ", type + "");
                         }
                     });
-            asy.post("http://shop.example/api/shoporder/linepayDetail",
+            asy.post("https://shop.example/api/shoporder/linepayDetail",
                     Z_RequestParams.payOrder(oderId),
                     true);
         }

@@ -288,7 +288,7 @@ public class ShipmentsActivity extends BaseActivity {
                 toast("" + data);
             }
         });
-        asy.post("http://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit2(mId, mKuaidinums, startTime, ""), false);
+        asy.post("https://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit2(mId, mKuaidinums, startTime, ""), false);
     }
 
     private void submit(String type, String mobile, String linkman) {
@@ -307,7 +307,7 @@ public class ShipmentsActivity extends BaseActivity {
             }
         });
         Log.e("123213", "id" + mId + "::::联系人" + linkman + "::::" + mobile);
-        asy.post("http://shop.example/api/shoporder/kuaidi", Z_RequestParams.submit(mId, type, linkman, mobile), false);
+        asy.post("https://shop.example/api/shoporder/kuaidi", Z_RequestParams.submit(mId, type, linkman, mobile), false);
         Log.e("123", "" + type);
     }
 
@@ -327,7 +327,7 @@ public class ShipmentsActivity extends BaseActivity {
                 toast("" + data);
             }
         });
-        asy.post("http://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit3(mId, number), false);
+        asy.post("https://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit3(mId, number), false);
     }
 
     private void changeOrderState() {
@@ -347,7 +347,7 @@ public class ShipmentsActivity extends BaseActivity {
                 Log.e("changeOrderState: ", data + "sendFail");
             }
         });
-        asy.post("http://shop.example/api/shoporder/status", Z_RequestParams.changeOrder(mId, "3"), false);
+        asy.post("https://shop.example/api/shoporder/status", Z_RequestParams.changeOrder(mId, "3"), false);
     }
 
     String mServiceType;
@@ -403,7 +403,7 @@ public class ShipmentsActivity extends BaseActivity {
                 toast("" + data);
             }
         });
-        asy.post("http://shop.example/api/shoporder/sendThird", Z_RequestParams.deliveryDetails2(mId), false);
+        asy.post("https://shop.example/api/shoporder/sendThird", Z_RequestParams.deliveryDetails2(mId), false);
     }
 
     /**

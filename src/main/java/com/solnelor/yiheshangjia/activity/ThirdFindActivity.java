@@ -77,6 +77,6 @@ public class ThirdFindActivity extends BaseActivity {
 
             }
         });
-        asy.post("http://shop.example/api/shoporder/ThirdFind", Z_RequestParams.third_find(kusidi_no), false);
+        asy.post("https://shop.example/api/shoporder/ThirdFind", Z_RequestParams.third_find(kusidi_no), false);
     }
 }

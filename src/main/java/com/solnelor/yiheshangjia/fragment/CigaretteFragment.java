@@ -105,7 +105,7 @@ public class CigaretteFragment extends Fragment {
             public void sendFail(ExceptionType exceptionType) {
             }
         });
-        asy.post("http://shop.example/api/shoporder/jilu", W_RequestParams.history(UserInfoUtils.getId(getActivity()), page + ""), true);
+        asy.post("https://shop.example/api/shoporder/jilu", W_RequestParams.history(UserInfoUtils.getId(getActivity()), page + ""), true);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CigaretteFragment extends Fragment {
                 Log.e("haha", "getData1:::" + exceptionType);
             }
         });
-        asy.get("http://shop.example/api/shoporder/ticketOrder", W_RequestParams.beganCigarette(UserInfoUtils.getId(getActivity()), ticket), false);
+        asy.get("https://shop.example/api/shoporder/ticketOrder", W_RequestParams.beganCigarette(UserInfoUtils.getId(getActivity()), ticket), false);
     }
 
     @Override

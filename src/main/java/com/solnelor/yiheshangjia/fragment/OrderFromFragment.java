@@ -317,7 +317,7 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
             }
         });
         Log.e("orderFiltrate", "page" + page + "---" + UserInfoUtils.getId(getActivity()));
-        asyHttp.post("http://shop-backend.example/api/shoporder/orderfiltrate", Z_RequestParams.orderFiltrate(
+        asyHttp.post("https://shop-backend.example/api/shoporder/orderfiltrate", Z_RequestParams.orderFiltrate(
                 UserInfoUtils.getId(getActivity()), page, status, startTime, endTime, pay_type
         ), false);
 

@@ -108,11 +108,11 @@ public class AddShopSortActivity extends BaseActivity {
         });
 
         if (!TextUtils.isEmpty(cate_id)) {
-            asy.post("http://shop-api.example/api/goodscategory/edit",
+            asy.post("https://shop-api.example/api/goodscategory/edit",
                     Z_RequestParams.goodsCategoryEdit(shop_id, cate_id, mClassify.getText().toString(), Integer.parseInt(msort.getText().toString())), false);
             return;
         }
-        asy.post("http://shop-api.example/api/goodscategory/add",
+        asy.post("https://shop-api.example/api/goodscategory/add",
                 Z_RequestParams.goodsCategoryAdd(shop_id, mClassify.getText().toString(), Integer.parseInt(msort.getText().toString())), false);
     }
 

@@ -220,7 +220,7 @@ public class AddShopSpecActivity extends BaseActivity {
         });
 
 
-        asy.post("http://shop-api.example/api/goodsspec/add",
+        asy.post("https://shop-api.example/api/goodsspec/add",
                 Z_RequestParams.goodsSpecAdd(shop_id, mClassify.getText().toString(), "1", "", value.toArray(new String[]{})), false);
     }
 
@@ -246,7 +246,7 @@ public class AddShopSpecActivity extends BaseActivity {
         });
 
 
-        asy.post("http://shop-api.example/api/goodsspec/edit",
+        asy.post("https://shop-api.example/api/goodsspec/edit",
                 Z_RequestParams.goodsSpecEdit(date.getId(), shop_id, mClassify.getText().toString(), "1", value.toArray(new String[]{})), false);
     }
 

@@ -99,7 +99,7 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
                         Log.e("goodsSpecList: Fail", s + "");
                     }
                 });
-        asy.post("http://shop-api.example/api/goodsspec/list", Z_RequestParams.goodsSpecList(UserInfoUtils.getId(this)), false);
+        asy.post("https://shop-api.example/api/goodsspec/list", Z_RequestParams.goodsSpecList(UserInfoUtils.getId(this)), false);
     }
 
     @OnClick({R.id.add_spec, R.id.m_title_return, R.id.tv_add_classify, R.id.edit_spec})

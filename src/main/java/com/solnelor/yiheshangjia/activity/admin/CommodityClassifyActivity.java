@@ -169,7 +169,7 @@ public class CommodityClassifyActivity extends BaseActivity {
                         Log.e("goodsCategoryList: ", s + "");
                     }
                 });
-        asy.post("http://shop-api.example/api/goodscategory/list", Z_RequestParams.goodsCategoryList(shop_id, keyword, page, size), true);
+        asy.post("https://shop-api.example/api/goodscategory/list", Z_RequestParams.goodsCategoryList(shop_id, keyword, page, size), true);
     }
 
     private void goodsCategoryEdit() {
@@ -188,7 +188,7 @@ public class CommodityClassifyActivity extends BaseActivity {
                         Toast.makeText(CommodityClassifyActivity.this, s + "", Toast.LENGTH_SHORT);
                     }
                 });
-        asy.post("http://shop-api.example/api/goodscategory/edit", Z_RequestParams.goodsCategoryEdit(shop_id, "", "面条", 0), false);
+        asy.post("https://shop-api.example/api/goodscategory/edit", Z_RequestParams.goodsCategoryEdit(shop_id, "", "面条", 0), false);
     }
 
     private void goodsCategoryDelelte(int id) {
@@ -208,7 +208,7 @@ public class CommodityClassifyActivity extends BaseActivity {
                         Toast.makeText(CommodityClassifyActivity.this, s + "", Toast.LENGTH_SHORT).show();
                     }
                 });
-        asy.post("http://shop-api.example/api/goodscategory/del", Z_RequestParams.goodsCategoryDelete(id, shop_id), false);
+        asy.post("https://shop-api.example/api/goodscategory/del", Z_RequestParams.goodsCategoryDelete(id, shop_id), false);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class CommodityListActivity extends BaseActivity {
                 Log.e("goodsCategoryList: ", "" + s);
             }
         });
-        asy.post("http://shop-api.example/api/goods/goods_recovery",
+        asy.post("https://shop-api.example/api/goods/goods_recovery",
                 Z_RequestParams.goodsDelete(shop_id,""+mList.get(position).getId()), true);
     }
 
@@ -206,7 +206,7 @@ public class CommodityListActivity extends BaseActivity {
                 Log.e("goodsCategoryList: ", "" + s);
             }
         });
-        asy.post("http://shop-api.example/api/goods/goods_del",
+        asy.post("https://shop-api.example/api/goods/goods_del",
                 Z_RequestParams.goodsDelete(shop_id,""+mList.get(position).getId()), true);
     }
 
@@ -442,7 +442,7 @@ public class CommodityListActivity extends BaseActivity {
                 Log.e("goodsCategoryList: ", "" + s);
             }
         });
-        asy.post("http://shop-api.example/api/goods/goods_list",
+        asy.post("https://shop-api.example/api/goods/goods_list",
                 Z_RequestParams.goodsList(shop_id, keyword, del_status, page , size,cate_id, startTime, endTime), true);
     }
 
@@ -483,7 +483,7 @@ public class CommodityListActivity extends BaseActivity {
                 Log.e("goodsCategoryList: ", "" + s);
             }
         });
-        asy.post("http://shop-api.example/api/goodscategory/list",
+        asy.post("https://shop-api.example/api/goodscategory/list",
                 Z_RequestParams.goodsCategoryList(shop_id, "", page, size), true);
 
 

@@ -118,7 +118,7 @@ public class CommoditySpecActivity extends BaseActivity {
                 Log.e( "goodsSpecList: Fail",""+s );
             }
         });
-        asy.post("http://shop-api.example/api/goodsspec/list", Z_RequestParams.goodsSpecList(shop_id), false);
+        asy.post("https://shop-api.example/api/goodsspec/list", Z_RequestParams.goodsSpecList(shop_id), false);
 
     }
     private void goodsSpecDelelte(int position){
@@ -138,7 +138,7 @@ public class CommoditySpecActivity extends BaseActivity {
                 Toast.makeText( CommoditySpecActivity.this,""+s,Toast.LENGTH_SHORT).show();
             }
         });
-        asy.post("http://shop-api.example/api/goodsspec/del",Z_RequestParams.goodsSpecDelete(""+mList.get(position).getId(),shop_id), true);
+        asy.post("https://shop-api.example/api/goodsspec/del",Z_RequestParams.goodsSpecDelete(""+mList.get(position).getId(),shop_id), true);
 
     }
 

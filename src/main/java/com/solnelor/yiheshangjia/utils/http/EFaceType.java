@@ -1,7 +1,7 @@
 package com.solnelor.yiheshangjia.utils.http;
 
 public enum EFaceType {
-    URL_LIST("http://shop-api.example/index.php?c=forumapi&a=index");
+    URL_LIST("https://shop-api.example/index.php?c=forumapi&a=index");
 
     private String urlAll;
 
