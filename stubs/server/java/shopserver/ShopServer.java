@@ -3,7 +3,7 @@
  * shopapi.example), which can't be had here. Test-side, in memory: fresh state from /shop-seed.json on every start(),
  * answers from that state and the request's params, and the writing calls change it. Serves http on 127.0.0.1:80 and
  * https on 127.0.0.1:443 (key store from -Dshop.keystore), plus the payee QR-code, image and tracking pages. A test can
- * see which API paths were asked for over plain http.
+ * set raw replies for a path and see which API paths were asked for over plain http.
  */
 package shopserver;
 
@@ -35,6 +35,8 @@ public class ShopServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     /** API paths asked for over plain http (the app's calls go over https). */
     public final Set<String> plain = ConcurrentHashMap.newKeySet();
+    /** Bodies a test has set for a path, answered in place of the API (an odd or failing server). */
+    public final Map<String, String> replies = new ConcurrentHashMap<>();
 
     public static void main(String[] args) {
         start();
@@ -95,6 +97,7 @@ public class ShopServer {
             if (path.startsWith("/qrcode/")) text = qrcode(path.substring(8));
             else if (path.startsWith("/track/")) text = track(path.substring(7));
             else if (path.startsWith("/img/")) text = type = "image/png";
+            else if (replies.containsKey(path)) text = replies.get(path);
             else {
                 if (!(ex instanceof HttpsExchange)) plain.add(path);
                 JsonElement r = api(path, p);

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -146,6 +147,7 @@ public class HistoryTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_time_select).getVisibility());
         List<NumberPicker> wheels = wheels(activity.findViewById(R.id.time_fragment));
         assertEquals(3, wheels.size());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), wheels.get(0).getValue());
         pick(wheels.get(0), 2024);
         pick(wheels.get(1), 6);
         pick(wheels.get(2), 10);

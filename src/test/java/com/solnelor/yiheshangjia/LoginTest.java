@@ -146,6 +146,18 @@ public class LoginTest extends AppTestBase {
         assertFalse(main.isFinishing());
     }
 
+    // Job 2 (image config refused): the refusal is asked again, nothing is stored and the screen stays.
+    @Test
+    public void imageConfigRefusedIsAskedAgain() {
+        server.replies.put("/api/index/qiniu", "{\"status\":\"error\",\"success\":false,\"msg\":\"未配置\",\"data\":[]}");
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the answers", () -> System.currentTimeMillis() > end);
+        assertEquals("", UserInfoUtils.getImgUrl(context));
+        assertFalse(main.isFinishing());
+    }
+
     // Job 2 (tab switch): checking each tab shows its fragment alone in m_fragment.
     @Test
     public void checkingTabShowsItsFragment() {

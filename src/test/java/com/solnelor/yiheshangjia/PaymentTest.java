@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import com.solnelor.yiheshangjia.activity.PayeeCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -197,5 +199,12 @@ public class PaymentTest extends AppTestBase {
         assertEquals("订单状态：待付款", texts.get(texts.size() - 1));
         TextView status = detail("303").findViewById(R.id.tv_pay_status);
         assertEquals("订单状态：已关闭", status.getText().toString());
+
+        server.replies.put("/api/shoporder/linepayDetail", "{\"status\":\"success\",\"success\":true,\"msg\":\"\",\"data\":[]}");
+        Intent intent = new Intent(context, PayListDetailActivity.class).putExtra("PAY_ID", "301");
+        Activity empty = Robolectric.buildActivity(PayListDetailActivity.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the empty answer", () -> !loading.isShowing());
+        assertEquals("订单号：", text(empty, R.id.tv_order_number));
     }
 }

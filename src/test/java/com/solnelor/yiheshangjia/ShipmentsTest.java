@@ -132,6 +132,11 @@ public class ShipmentsTest extends AppTestBase {
         shadowOf(couriers).performItemClick(1);
         assertFalse(popup.isShowing());
         assertEquals("中通快递", text(a, R.id.m_spinner));
+        ShadowToast.reset();
+        a.findViewById(R.id.m_sure).performClick();
+        assertEquals("请选择上门取件时间", ShadowToast.getTextOfLatestToast());
+        pause();
+        assertEquals(1, order(102).get("kuaidi_status").getAsInt());
 
         ListView times = openTimes(a);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -140,6 +145,7 @@ public class ShipmentsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertEquals("明天：17:00:00-18:00:00", text(a, R.id.spinner_come_time));
 
+        ShadowToast.reset();
         a.findViewById(R.id.m_sure).performClick();
         assertEquals("预约成功", waitForToast());
         JsonObject o = order(102);
@@ -164,7 +170,7 @@ public class ShipmentsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // Job 3: today's hour slots already past (or outside 8:00-18:00) are disabled, as computed from the clock; tomorrow's are all open.
+    // Job 3: today's hour slots already past are disabled, as computed from the clock; tomorrow's are all open.
     @Test
     public void pastSlotsTodayAreDisabled() {
         ShipmentsActivity a;
@@ -176,7 +182,7 @@ public class ShipmentsTest extends AppTestBase {
         ListView times = openTimes(a);
         List<Boolean> expected = new ArrayList<>();
         for (int h = 8; h < 18; h++) {
-            expected.add(m > 480 && m < 1080 && m < h * 60);
+            expected.add(m < h * 60);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int day = 0; day < 3; day++) {
@@ -202,6 +208,24 @@ public class ShipmentsTest extends AppTestBase {
         WebView web = a.findViewById(R.id.web_view);
         waitFor("the tracking page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://shop.example/track/SF1234567890", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // Job 4: a reply with no tracking (an error page, no data) toasts why instead of a blank page.
+    @Test
+    public void logisticsReplyWithoutTrackToasts() {
+        String[] replies = {null, "<html>502 Bad Gateway</html>", "{\"status\":\"error\",\"msg\":\"单号不存在\"}"};
+        List<String> toasts = new ArrayList<>();
+        for (String reply : replies) {
+            if (reply != null) {
+                server.replies.put("/api/shoporder/ThirdFind", reply);
+            }
+            ShadowToast.reset();
+            ThirdFindActivity a = Robolectric.buildActivity(ThirdFindActivity.class,
+                    new Intent(context, ThirdFindActivity.class).putExtra("kuaidi_no", "YT0000")).setup().get();
+            toasts.add(waitForToast());
+            assertNull(shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
+        assertEquals(Arrays.asList("暂无物流信息", "数据解析失败", "单号不存在"), toasts);
     }
 
     // Idles the main looper for a moment, long enough for an unwanted request to come back.

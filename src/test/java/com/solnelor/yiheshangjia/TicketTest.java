@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solnelor.yiheshangjia.activity.MainActivity;
 import com.solnelor.yiheshangjia.activity.OrderDetailsActivity;
@@ -19,6 +21,7 @@ import com.solnelor.yiheshangjia.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,19 @@ public class TicketTest extends AppTestBase {
         waitFor("the red dot", () -> red.getVisibility() == View.VISIBLE);
     }
 
+    // Job 1: the screen left before the history comes back takes the answer without its views.
+    @Test
+    public void historyAnswerAfterLeavingIsTaken() {
+        login();
+        Dialog loading;
+        synchronized (server) { // holds the server's answers until the screen is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            loading = ShadowDialog.getLatestDialog();
+            main.pause().stop().destroy();
+        }
+        waitFor("the history answer", () -> !loading.isShowing());
+    }
+
     // Job 1: the ticket gets '-' after its 4th and 8th character while typing, and loses it on deleting.
     @Test
     public void ticketFormatting() {
@@ -149,6 +165,9 @@ public class TicketTest extends AppTestBase {
                 visibleTexts(goods.getAdapter().getView(0, null, goods)));
         assertEquals(Arrays.asList("云烟(紫)", "包装:硬盒", "￥11.50   x3"),
                 visibleTexts(goods.getAdapter().getView(1, null, goods)));
+        assertEquals("共4件商品，合计 ￥79.50", text(activity, R.id.m_text_num));
+        order(204).add("goods", new JsonArray());
+        assertEquals("共0件商品，合计 ￥0.00", text(startDetails(204), R.id.m_text_num));
 
         activity.findViewById(R.id.m_title_return).performClick();
         assertTrue(activity.isFinishing());

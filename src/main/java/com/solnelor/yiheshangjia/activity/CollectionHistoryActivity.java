@@ -159,7 +159,7 @@ public class CollectionHistoryActivity extends BaseActivity implements BGARefres
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017,0,23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025,11,31);
+        endDate.set(endDate.get(Calendar.YEAR),11,31);
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {

@@ -112,7 +112,7 @@ public class DeliveryDetailActivity extends BaseActivity {
 
             @Override
             public void sendFail(ExceptionType exceptionType) {
-
+                toast(exceptionType.getDetail());
             }
         });
         asy.post("https://shop-api.example/api/shoporder/detail", Z_RequestParams.deliveryDetails(order_id), false);
@@ -226,7 +226,7 @@ public class DeliveryDetailActivity extends BaseActivity {
             @Override
             public void updata(ChangeOrderBean allData) {
                 if (!allData.getStatus().equals("success")) {
-                    toast(allData.getMsg()+"12321321");
+                    toast(allData.getMsg());
                     return;
                 } else {
                     toast("操作成功");
@@ -236,7 +236,7 @@ public class DeliveryDetailActivity extends BaseActivity {
 
             @Override
             public void sendFail(ExceptionType exceptionType) {
-                toast(exceptionType+"erererere");
+                toast(exceptionType.getDetail());
             }
         });
         asy.post("https://shop-api.example/api/shoporder/status", Z_RequestParams.changeOrder(order_id, "5","4"), false);

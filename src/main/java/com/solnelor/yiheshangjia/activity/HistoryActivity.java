@@ -161,7 +161,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {

@@ -127,8 +127,9 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void updata(QiNiuBean allData) {
-                if (!allData.isSuccess()) {
+                if (!allData.isSuccess() || (allData.getData() == null) || allData.getData().isEmpty()) {
                     getQiniu();
+                    return;
                 }
                 if ((allData.getData().get(0).getZhimg() != null) && !allData.getData().get(0).getZhimg().isEmpty()) {
                     UserInfoUtils.saveImgUrl(MainActivity.this, allData.getData().get(0).getZhimg());

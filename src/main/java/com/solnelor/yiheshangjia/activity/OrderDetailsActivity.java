@@ -160,7 +160,15 @@ public class OrderDetailsActivity extends BaseActivity {
         //支付流水号
         mOrderLiushui.setText("支付流水号：" + mDate.get(0).getOrder_info().getTrade_no());
         //几件商品
-        mTextNum.setText("共" + mDate.get(0).getOrder_goods().get(0).getGoods_num() + "件商品，合计 ￥" + ExampleUtil.convertDouble(mDate.get(0).getOrder_goods().get(0).getGoods_price()));
+        int goodsNum = 0;
+        double goodsPrice = 0;
+        if (mDate.get(0).getOrder_goods() != null) {
+            for (OrderDetailsBean.DataEntity.OrderGoodsEntity goods : mDate.get(0).getOrder_goods()) {
+                goodsNum += goods.getGoods_num();
+                goodsPrice += goods.getGoods_price() * goods.getGoods_num();
+            }
+        }
+        mTextNum.setText("共" + goodsNum + "件商品，合计 ￥" + ExampleUtil.convertDouble(goodsPrice));
         //积分抵扣
         mTextJifen.setText("积分抵扣：" + ExampleUtil.convertDouble(mDate.get(0).getOrder_info().getIntegral_price()));
         //积分返还

@@ -18,6 +18,7 @@ import com.solnelor.yiheshangjia.activity.baseactivity.AhView;
 import com.solnelor.yiheshangjia.activity.baseactivity.BaseActivity;
 import com.solnelor.yiheshangjia.bean.PayDetailPushBean;
 import com.solnelor.yiheshangjia.utils.UserInfoUtils;
+import com.solnelor.yiheshangjia.utils.http.ExceptionType;
 import com.solnelor.yiheshangjia.utils.http.JsonUtil;
 
 import java.io.IOException;
@@ -72,6 +73,7 @@ public class PayDetailActivity extends BaseActivity {
             setViewData(bean);
         } catch (IOException e) {
             e.printStackTrace();
+            toast(ExceptionType.PARSE_FAIL.getDetail());
         }
 
     }

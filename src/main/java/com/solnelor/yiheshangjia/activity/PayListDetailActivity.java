@@ -122,7 +122,7 @@ public class PayListDetailActivity extends BaseActivity {
 
 
     private void setViewData(PayDetailBean data) {
-        if (data == null || data.getData().get(0) == null) return;
+        if (data == null || data.getData() == null || data.getData().isEmpty() || data.getData().get(0) == null) return;
         final PayDetailBean.DataBean.UserBean user = data.getData().get(0).getUser();
         PayDetailBean.DataBean.OrderInfoBean order = data.getData().get(0).getOrder_info();
         if (user != null) {

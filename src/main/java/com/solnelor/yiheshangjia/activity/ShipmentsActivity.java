@@ -133,7 +133,7 @@ public class ShipmentsActivity extends BaseActivity {
 
             int start = Integer.parseInt(start_times[0]) * 60 + Integer.parseInt(start_times[1]);
             int end = Integer.parseInt(end_times[0]) * 60 + Integer.parseInt(start_times[1]);
-            if (m > 480 && m < 1080) {
+            if (m < 1080) {
                 if (m < start) {
                     isTimeList.set(i, 1);
                     System.out.println("在外围内");
@@ -175,6 +175,10 @@ public class ShipmentsActivity extends BaseActivity {
                 type = "2";
                 break;
             case R.id.m_sure:
+                if (startTime == null) {
+                    toast("请选择上门取件时间");
+                    return;
+                }
                 commitOrderStatus();//确定提交状态
                 break;
             case R.id.m_title_return:
@@ -338,12 +342,12 @@ public class ShipmentsActivity extends BaseActivity {
                     toast("操作成功");
                     finish();
                 } else
-                    toast(allData.getMsg() + "12321321");
+                    toast(allData.getMsg());
             }
 
             @Override
             public void sendFail(ExceptionType data) {
-                toast(data + "erererere");
+                toast(data.getDetail());
                 Log.e("changeOrderState: ", data + "sendFail");
             }
         });

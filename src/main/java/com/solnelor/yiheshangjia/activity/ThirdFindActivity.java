@@ -57,18 +57,23 @@ public class ThirdFindActivity extends BaseActivity {
         AsyHttpClicenUtils<String> asy = new AsyHttpClicenUtils<>(this, String.class, new IUpdateUI<String>() {
             @Override
             public void updata(String allData) {
-                String str1 = allData.substring(allData.indexOf("{"), allData.lastIndexOf("}") + 1);
+                String str1 = allData.indexOf("{") < 0 ? allData : allData.substring(allData.indexOf("{"), allData.lastIndexOf("}") + 1);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(str1);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
                     ShipperCode = jsonObject.optString("ShipperCode");
                     kusidi_no = jsonObject.optString("LogisticCode");
-                    webView.loadUrl(jsonArray.optString(0));
+                    if (jsonArray == null || jsonArray.length() == 0) {
+                        toast(jsonObject.optString("msg", "暂无物流信息"));
+                    } else {
+                        webView.loadUrl(jsonArray.optString(0));
+                    }
                 } catch (JsonIOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast(ExceptionType.PARSE_FAIL.getDetail());
                 }
             }
 

@@ -92,6 +92,9 @@ public class CollectionPayAdapter extends BaseAdapter {
             viewHolder.m_order_stutas.setText("已关闭");
             viewHolder.m_order_stutas.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.order_list_bg2));
 
+        }else {
+            viewHolder.m_order_stutas.setText("");
+            viewHolder.m_order_stutas.setBackgroundDrawable(null);
         }
         return convertView;
     }

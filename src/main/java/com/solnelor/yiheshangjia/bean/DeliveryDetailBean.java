@@ -607,7 +607,7 @@ public class DeliveryDetailBean {
                 this.goods_num = goods_num;
             }
 
-            public void setReal_price(int real_price) {
+            public void setReal_price(double real_price) {
                 this.real_price = real_price;
             }
 

@@ -86,12 +86,19 @@ public class CigaretteFragment extends Fragment {
                 if (listEntities.size() == 0 || listEntities.isEmpty()) {
                     UserInfoUtils.COUNT = 0;
                 } else {
+                    if (page == 1) {
+                        mList2.clear();
+                    }
                     mList2.addAll(listEntities);
+                    UserInfoUtils.COUNT = 0;
                     for (int j = 0; j < mList2.size(); j++) {
                         if (mList2.get(j).isNew()) {
                             UserInfoUtils.COUNT++;
                             break;
                         }
+                    }
+                    if (mRead == null) {
+                        return; // the view is gone
                     }
                     if (UserInfoUtils.COUNT > 0) {
                         mRead.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
         startDate.set(2017, 0, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectChangeListener() {
             @Override
@@ -369,7 +369,7 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
                 else if (item.getStatus() == 5 && item.getPay_status() == 4) {
                     m_order_stutas.setText("退款成功");
                     m_order_stutas.setBackgroundDrawable(getResources().getDrawable(R.drawable.order_list_bg2));
-                } else if (item.getPay_status() == 5 && item.getPay_status() == 5) {
+                } else if (item.getStatus() == 5 && item.getPay_status() == 5) {
                     m_order_stutas.setText("退款失败");
                     m_order_stutas.setBackgroundDrawable(getResources().getDrawable(R.drawable.order_list_bg2));
                 } else {
