@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.solnelor.yiheshangjia.activity.admin.AddShopSortActivity;
 import com.solnelor.yiheshangjia.activity.admin.CommodityClassifyActivity;
+import com.solnelor.yiheshangjia.adapter.CommodityClassifyAdapter;
+import com.solnelor.yiheshangjia.bean.GoodsCategoryListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +91,7 @@ public class CategoryTest extends AppTestBase {
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(AddShopSortActivity.class.getName(), add.getComponent().getClassName());
         assertNull(add.getExtras());
+        ((CommodityClassifyAdapter) rv.getAdapter()).addData(0, new GoodsCategoryListBean.DataBean());
         rv.getChildAt(1).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         Activity form = startAdd(edit);

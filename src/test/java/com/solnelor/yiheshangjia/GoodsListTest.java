@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 
 import com.solnelor.yiheshangjia.activity.admin.AddShopListActivity;
 import com.solnelor.yiheshangjia.activity.admin.CommodityListActivity;
+import com.solnelor.yiheshangjia.adapter.CommodityListAdapter;
 import com.solnelor.yiheshangjia.bean.GoodList;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 public class GoodsListTest extends AppTestBase {
@@ -77,6 +79,7 @@ public class GoodsListTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitIds(list, "2");
 
+        ((CommodityListAdapter) rv.getAdapter()).addData(0, new GoodList.DataBean());
         rv.getChildAt(0).findViewById(R.id.rl_bg_item).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(AddShopListActivity.class.getName(), edit.getComponent().getClassName());
@@ -120,6 +123,7 @@ public class GoodsListTest extends AppTestBase {
 
         panel.findViewById(R.id.tv_start_time).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_time_select).getVisibility());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), wheels(list.findViewById(R.id.time_fragment)).get(0).getValue());
         pick(list, 2024, 5, 1);
         panel.findViewById(R.id.rl_yes).performClick();
         panel.findViewById(R.id.tv_end_time).performClick();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.solnelor.yiheshangjia.activity.admin.AddParamsActivity;
 import com.solnelor.yiheshangjia.activity.admin.AddShopListActivity;
@@ -34,6 +35,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class SpecChoiceTest extends AppTestBase {
 
@@ -205,6 +208,9 @@ public class SpecChoiceTest extends AppTestBase {
         fill(p, "5", "9", "7", "4", "");
         assertEquals("已保存、请填写下一个", save(p));
         assertFalse(p.isFinishing());
+        fill(p, "6", "9", "7", "4", "");
+        assertEquals("已保存、请填写下一个", save(p));
+        assertFalse(p.isFinishing());
 
         p.findViewById(R.id.img_xiugai).performClick();
         assertEquals(View.VISIBLE, flow.getChildAt(1).findViewById(R.id.iv_delete).getVisibility());
@@ -213,7 +219,73 @@ public class SpecChoiceTest extends AppTestBase {
         save(p);
         assertTrue(p.isFinishing());
         JsonArray good = new Gson().toJsonTree(shadowOf(p).getResultIntent().getSerializableExtra("GoodList_good")).getAsJsonArray();
-        assertEquals("[{\"cost_price\":\"4\",\"sell_price\":\"7\",\"market_price\":\"9\",\"weight\":\"\",\"store_num\":5,"
+        assertEquals("[{\"cost_price\":\"4\",\"sell_price\":\"7\",\"market_price\":\"9\",\"weight\":\"\",\"store_num\":6,"
                 + "\"spec_info\":[{\"id\":\"1\",\"value\":\"红\"}]}]", good.toString());
+    }
+
+    // The result's combinations with their stock, as 红+L=10.
+    private Map<String, Integer> stock(Activity p) {
+        Map<String, Integer> stock = new TreeMap<>();
+        for (JsonElement e : new Gson().toJsonTree(shadowOf(p).getResultIntent().getSerializableExtra("GoodList_good")).getAsJsonArray()) {
+            List<String> values = new ArrayList<>();
+            for (JsonElement v : e.getAsJsonObject().getAsJsonArray("spec_info")) {
+                values.add(v.getAsJsonObject().get("value").getAsString());
+            }
+            assertNull(stock.put(String.join("+", values), e.getAsJsonObject().get("store_num").getAsInt()));
+        }
+        return stock;
+    }
+
+    // Job 5: combinations priced out of order show their own prices again and are handed back with them; the chosen
+    // combination tapped twice still lets the next one be chosen.
+    @Test
+    public void combinationsPricedOutOfOrder() {
+        login();
+        Activity p = startParams(0, 1);
+        ViewGroup flow = p.findViewById(R.id.afl_cotent);
+        fill(p, "10", "20", "15", "8", "0.5");
+        flow.getChildAt(0).performClick();
+        flow.getChildAt(2).performClick();
+        assertEquals("", text(p, R.id.et_kc));
+        fill(p, "12", "20", "15", "8", "0.5");
+        flow.getChildAt(1).performClick();
+        fill(p, "11", "20", "15", "8", "0.5");
+        flow.getChildAt(2).performClick();
+        assertEquals("12", text(p, R.id.et_kc));
+        flow.getChildAt(3).performClick();
+        assertEquals("", text(p, R.id.et_kc));
+        fill(p, "13", "20", "15", "8", "0.5");
+        flow.getChildAt(2).performClick();
+        assertEquals("12", text(p, R.id.et_kc));
+        flow.getChildAt(1).performClick();
+        assertEquals("11", text(p, R.id.et_kc));
+        save(p);
+        assertTrue(p.isFinishing());
+        assertEquals("{红+L=10, 红+XL=11, 蓝+L=12, 蓝+XL=13}", stock(p).toString());
+    }
+
+    // Job 5: deleting a priced combination drops its prices; the edit icon tapped again goes back to choosing.
+    @Test
+    public void deleteModeEndsAndKeepsPricesWithTheirCombinations() {
+        login();
+        Activity p = startParams(0, 1);
+        ViewGroup flow = p.findViewById(R.id.afl_cotent);
+        fill(p, "10", "20", "15", "8", "0.5");
+        flow.getChildAt(2).performClick();
+        fill(p, "12", "20", "15", "8", "0.5");
+        flow.getChildAt(1).performClick();
+        p.findViewById(R.id.img_xiugai).performClick();
+        flow.getChildAt(0).performClick();
+        p.findViewById(R.id.img_xiugai).performClick();
+        assertEquals(View.GONE, flow.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
+        fill(p, "11", "20", "15", "8", "0.5");
+        flow.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("红+XL", "蓝+L", "蓝+XL"), combos(p));
+        assertEquals("12", text(p, R.id.et_kc));
+        flow.getChildAt(2).performClick();
+        fill(p, "13", "20", "15", "8", "0.5");
+        save(p);
+        assertTrue(p.isFinishing());
+        assertEquals("{红+XL=11, 蓝+L=12, 蓝+XL=13}", stock(p).toString());
     }
 }

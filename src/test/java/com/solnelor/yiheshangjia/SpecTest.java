@@ -120,6 +120,10 @@ public class SpecTest extends AppTestBase {
         assertEquals(Arrays.asList("大", "中", "小"), chips(form, true));
         tapChip(form, 1);
         assertEquals(Arrays.asList("大", "小"), chips(form, false));
+        form.findViewById(R.id.iv_edit).performClick();
+        assertEquals(0, chips(form, true).size());
+        tapChip(form, 0);
+        assertEquals(Arrays.asList("大", "小"), chips(form, false));
 
         ((EditText) form.findViewById(R.id.et_classify)).setText("大小");
         click(form, R.id.m_sure, "");

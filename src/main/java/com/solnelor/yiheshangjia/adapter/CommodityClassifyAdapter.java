@@ -34,7 +34,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CommodityClassifyAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final CommodityClassifyAdapter.MyViewHolder holder, final int position) {
         holder.tv_number.setText("" + mList.get(position).getSort());
         holder.tv_name.setText(mList.get(position).getCategory());
         holder.tv_id.setText("" + mList.get(position).getId());
@@ -43,7 +43,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
             public void onClick(View v) {
 
                 if (itemClick != null) {
-                    itemClick.deleteItem(mList.get(position).getId());
+                    itemClick.deleteItem(mList.get(holder.getAdapterPosition()).getId());
 
                 }
 
@@ -53,7 +53,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
             @Override
             public void onClick(View v) {
                 if (itemClick != null) {
-                    itemClick.itemClick(mList.get(position));
+                    itemClick.itemClick(mList.get(holder.getAdapterPosition()));
 
                 }
 

@@ -40,7 +40,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CommodityListAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final CommodityListAdapter.MyViewHolder holder, final int position) {
         holder.tv_number.setText("" + mList.get(position).getId());
         holder.tv_name.setText("" + mList.get(position).getName());
         holder.tv_sell_price.setText("销售价格：" +mList.get(position).getSell_price());
@@ -64,9 +64,9 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
             @Override
             public void onClick(View v) {
                 if (isClick) {
-                    Log.e("deleteItemClick", "" + position);
+                    Log.e("deleteItemClick", "" + holder.getAdapterPosition());
                     Intent intent = new Intent(context, AddShopListActivity.class);
-                    GoodList.DataBean goodList = mList.get(position);
+                    GoodList.DataBean goodList = mList.get(holder.getAdapterPosition());
                     intent.putExtra("GoodList", goodList);
                     context.startActivity(intent);
                 }
@@ -76,8 +76,8 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
         holder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteItemClick.deleteitemClick(position);
-                Log.e("deleteItemClick", "" + position);
+                deleteItemClick.deleteitemClick(holder.getAdapterPosition());
+                Log.e("deleteItemClick", "" + holder.getAdapterPosition());
 
             }
         });
@@ -85,7 +85,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
             holder.tv_isup_shelf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteItemClick.restoreData(position);
+                    deleteItemClick.restoreData(holder.getAdapterPosition());
 
                 }
             });

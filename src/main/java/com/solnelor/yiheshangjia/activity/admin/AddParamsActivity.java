@@ -48,6 +48,8 @@ public class AddParamsActivity extends BaseActivity {
     public static final int OPEROPERATION_ADD = 1;
     private List arrayList = new ArrayList();
     private List<String> idList = new ArrayList<>();
+    private AutoFlowLayout.OnItemClickListener mSelectListener;
+    private boolean mDeleteMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -271,6 +273,7 @@ public class AddParamsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                mDeleteMode = !mDeleteMode;//再点一次退出删除模式
                 mFlowLayout.clearViews();
                 mFlowLayout.setAdapter(new FlowAdapter(stringList) {
                     @Override
@@ -278,12 +281,16 @@ public class AddParamsActivity extends BaseActivity {
                         View view = LayoutInflater.from(AddParamsActivity.this).inflate(R.layout.item_flow, null);
                         TextView tvAttrTag = (TextView) view.findViewById(R.id.tv_attr_tag);
                         ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
-                        iv_delete.setVisibility(View.VISIBLE);
+                        iv_delete.setVisibility(mDeleteMode ? View.VISIBLE : View.GONE);
                         tvAttrTag.setText(stringList.get(position).getStr());
 
                         return view;
                     }
                 });
+                if (!mDeleteMode) {
+                    mFlowLayout.setOnItemClickListener(mSelectListener);
+                    return;
+                }
                 mFlowLayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View view) {
@@ -291,12 +298,29 @@ public class AddParamsActivity extends BaseActivity {
                         stringList.remove(position);
 //                        修改标签的总个数
                         itemSize = stringList.size();
-
+//                        已保存的数据和编辑标记随标签前移
+                        int saved = current.indexOf(position);
+                        if (saved >= 0) {
+                            current.remove(saved);
+                            orderList.remove(saved);
+                        }
+                        for (int i = 0; i < current.size(); i++) {
+                            if (current.get(i) > position) {
+                                current.set(i, current.get(i) - 1);
+                            }
+                        }
+                        for (int i = position; i < itemSize; i++) {
+                            mEdit.put(i, mEdit.get(i + 1));
+                        }
+                        mEdit.remove(itemSize);
+                        if (currentPosition > position || currentPosition == itemSize) {
+                            currentPosition--;
+                        }
                     }
                 });
             }
         });
-        mFlowLayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
+        mFlowLayout.setOnItemClickListener(mSelectListener = new AutoFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
 //                    加入空值判断
@@ -325,7 +349,7 @@ public class AddParamsActivity extends BaseActivity {
                         mEdit.put(currentPosition, true);
 
                         if (mEdit.get(position)) {
-                            Order order1 = orderList.get(position);
+                            Order order1 = orderList.get(current.indexOf(position));
                             kc.setText(order1.getStore_num());
                             scjg.setText(order1.getMarket_price());
                             xsjg.setText(order1.getSell_price());
@@ -341,7 +365,7 @@ public class AddParamsActivity extends BaseActivity {
                         currentPosition = position;
                     } else {
                         try {
-                            Order order = orderList.get(position);
+                            Order order = orderList.get(current.indexOf(position));
                             kc.setText(order.getStore_num());
                             scjg.setText(order.getMarket_price());
                             xsjg.setText(order.getSell_price());
@@ -354,6 +378,7 @@ public class AddParamsActivity extends BaseActivity {
                             cbje.setText("");
                             zl.setText("");
                         }
+                        currentPosition = position;
                     }
                 }
             }
@@ -375,7 +400,7 @@ public class AddParamsActivity extends BaseActivity {
                         goodsSpec.setWeight(order.getWeight());
                         goodsSpec.setStore_num(Integer.valueOf(order.getStore_num()));
                         List<GoodsSpec.SpecInfoBean> aList=  new ArrayList<>();
-                        String[] arg = stringList.get(i).getStr().split("\\+");
+                        String[] arg = stringList.get(current.get(i)).getStr().split("\\+");
                         for (int z=0;z<arg.length;z++){
                             GoodsSpec.SpecInfoBean go=new GoodsSpec.SpecInfoBean();
                             go.setValue(arg[z]);
@@ -409,8 +434,13 @@ public class AddParamsActivity extends BaseActivity {
                         order.setSell_price(xsjg.getText().toString());
                         order.setCost_price(cbje.getText().toString());
                         order.setWeight(zl.getText().toString());
-                        orderList.add(order);
-                        current.add(currentPosition);
+                        if (mEdit.get(currentPosition)) {
+                            orderList.set(current.indexOf(currentPosition), order);
+                        } else {
+                            orderList.add(order);
+                            current.add(currentPosition);
+                            mEdit.put(currentPosition, true);
+                        }
                         if (current.size() == itemSize) {
                             List<GoodsSpec> list = new ArrayList<>();
                             for (int i = 0; i < orderList.size(); i++) {
@@ -422,7 +452,7 @@ public class AddParamsActivity extends BaseActivity {
                                 goodsSpec.setWeight(order1.getWeight());
                                 goodsSpec.setStore_num(Integer.valueOf(order1.getStore_num()));
                                 List<GoodsSpec.SpecInfoBean> aList=  new ArrayList<>();
-                                String[] arg = stringList.get(i).getStr().split("\\+");
+                                String[] arg = stringList.get(current.get(i)).getStr().split("\\+");
                                 for (int z=0;z<arg.length;z++){
                                     GoodsSpec.SpecInfoBean go=new GoodsSpec.SpecInfoBean();
                                     go.setValue(arg[z]);

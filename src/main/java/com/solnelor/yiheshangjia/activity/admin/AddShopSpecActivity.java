@@ -142,8 +142,10 @@ public class AddShopSpecActivity extends BaseActivity {
                     mFlowLayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            mFlowLayout.deleteView(position);
-                            value.remove(position);
+                            if ((boolean) iv_edit.getTag()) {
+                                mFlowLayout.deleteView(position);
+                                value.remove(position);
+                            }
                         }
                     });
 

@@ -178,14 +178,14 @@ public class CommodityClassifyActivity extends BaseActivity {
                     @Override
                     public void updata(GoodsAddBean allData) {
                         if (!allData.isSuccess()) {
-                            Toast.makeText(CommodityClassifyActivity.this, allData.getMsg(), Toast.LENGTH_SHORT);
+                            Toast.makeText(CommodityClassifyActivity.this, allData.getMsg(), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
 
                     @Override
                     public void sendFail(ExceptionType s) {
-                        Toast.makeText(CommodityClassifyActivity.this, s + "", Toast.LENGTH_SHORT);
+                        Toast.makeText(CommodityClassifyActivity.this, s + "", Toast.LENGTH_SHORT).show();
                     }
                 });
         asy.post("https://shop-api.example/api/goodscategory/edit", Z_RequestParams.goodsCategoryEdit(shop_id, "", "面条", 0), false);

@@ -272,7 +272,7 @@ public class CommodityListActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
@@ -380,7 +380,7 @@ public class CommodityListActivity extends BaseActivity {
                         }
                     }
                 }
-                goodsCategoryList(name);
+                goodsCategoryList(keyword);
                 drawer_layout.closeDrawers();
                 tv_start_time.setText("开始时间");
                 tv_end_time.setText("结束时间");
