@@ -64,7 +64,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
             @Override
             public void onClick(View v) {
                 if (isClick) {
-                    Log.e("deleteItemClick", "" + holder.getAdapterPosition());
+                    Log.e("deleteItemClick", "" + position);
                     Intent intent = new Intent(context, AddShopListActivity.class);
                     GoodList.DataBean goodList = mList.get(holder.getAdapterPosition());
                     intent.putExtra("GoodList", goodList);
@@ -77,7 +77,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
             @Override
             public void onClick(View v) {
                 deleteItemClick.deleteitemClick(holder.getAdapterPosition());
-                Log.e("deleteItemClick", "" + holder.getAdapterPosition());
+                Log.e("deleteItemClick", "" + position);
 
             }
         });

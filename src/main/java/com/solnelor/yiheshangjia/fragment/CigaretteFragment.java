@@ -98,7 +98,7 @@ public class CigaretteFragment extends Fragment {
                         }
                     }
                     if (mRead == null) {
-                        return; // the view is gone
+                        return; // 界面已销毁
                     }
                     if (UserInfoUtils.COUNT > 0) {
                         mRead.setVisibility(View.VISIBLE);
