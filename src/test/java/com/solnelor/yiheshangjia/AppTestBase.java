@@ -72,6 +72,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Idles the main looper for a moment, long enough for an unwanted request to come back. */
+    protected void pause() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("a moment", () -> System.currentTimeMillis() > end);
+    }
+
     protected String waitForToast() {
         waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();

@@ -304,10 +304,4 @@ public class DeliveryTest extends AppTestBase {
         assertEquals(4, order(110).get("pay_status").getAsInt());
         assertTrue(a.isFinishing());
     }
-
-    // Idles the main looper for a moment, long enough for an unwanted request to come back.
-    private void pause() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("a moment", () -> System.currentTimeMillis() > end);
-    }
 }

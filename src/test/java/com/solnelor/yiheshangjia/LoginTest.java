@@ -152,8 +152,7 @@ public class LoginTest extends AppTestBase {
         server.replies.put("/api/index/qiniu", "{\"status\":\"error\",\"success\":false,\"msg\":\"未配置\",\"data\":[]}");
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the answers", () -> System.currentTimeMillis() > end);
+        pause();
         assertEquals("", UserInfoUtils.getImgUrl(context));
         assertFalse(main.isFinishing());
     }

@@ -227,10 +227,4 @@ public class ShipmentsTest extends AppTestBase {
         }
         assertEquals(Arrays.asList("暂无物流信息", "数据解析失败", "单号不存在"), toasts);
     }
-
-    // Idles the main looper for a moment, long enough for an unwanted request to come back.
-    private void pause() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("a moment", () -> System.currentTimeMillis() > end);
-    }
 }
