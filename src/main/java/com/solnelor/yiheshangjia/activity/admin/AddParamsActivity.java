@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 @AhView(R.layout.fragment_guige_dialog)
 public class AddParamsActivity extends BaseActivity {
-    private static final int INTNET_REQUEST_CODE = 99;
+    private static final int INTENT_REQUEST_CODE = 99;
     private AutoFlowLayout mFlowLayout;
     private List<GoodsSpecListBean.DataBean> mList;
     private List<GoodBean> stringList = new ArrayList<>();
@@ -70,18 +70,18 @@ public class AddParamsActivity extends BaseActivity {
             for (int i = 0; i < arrayList.size(); i++) {
                 ArrayList list= (ArrayList) arrayList.get(i);
                 for (int j = 0; j < list.size(); j++) {
-                    String valeu = list.get(j).toString();
-                    if (valeu.contains("[")){
-                        valeu = valeu.replace("[","");
+                    String value = list.get(j).toString();
+                    if (value.contains("[")){
+                        value = value.replace("[","");
                     }
-                    if (valeu.contains("]")){
-                        valeu = valeu.replace("]","");
+                    if (value.contains("]")){
+                        value = value.replace("]","");
                     }
-                    if (valeu.contains(",")){
-                        valeu = valeu.replace(", ","+");
+                    if (value.contains(",")){
+                        value = value.replace(", ","+");
                     }
                     GoodBean goodBean = new GoodBean();
-                    goodBean.setStr(valeu);
+                    goodBean.setStr(value);
                     stringList.add(goodBean);
                 }
             }
@@ -399,21 +399,21 @@ public class AddParamsActivity extends BaseActivity {
                         goodsSpec.setMarket_price(order.getMarket_price());
                         goodsSpec.setWeight(order.getWeight());
                         goodsSpec.setStore_num(Integer.valueOf(order.getStore_num()));
-                        List<GoodsSpec.SpecInfoBean> aList=  new ArrayList<>();
-                        String[] arg = stringList.get(current.get(i)).getStr().split("\\+");
-                        for (int z=0;z<arg.length;z++){
-                            GoodsSpec.SpecInfoBean go=new GoodsSpec.SpecInfoBean();
-                            go.setValue(arg[z]);
-                            go.setId(idList.get(z));
-                            aList.add(go);
+                        List<GoodsSpec.SpecInfoBean> specInfoList=  new ArrayList<>();
+                        String[] values = stringList.get(current.get(i)).getStr().split("\\+");
+                        for (int z=0;z<values.length;z++){
+                            GoodsSpec.SpecInfoBean specInfo=new GoodsSpec.SpecInfoBean();
+                            specInfo.setValue(values[z]);
+                            specInfo.setId(idList.get(z));
+                            specInfoList.add(specInfo);
                         }
                         list.add(goodsSpec);
-                        goodsSpec.setSpec_info(aList);
+                        goodsSpec.setSpec_info(specInfoList);
                     }
 
                     Intent intent = new Intent();
                     intent.putExtra("GoodList_good", (Serializable) list);
-                    setResult(INTNET_REQUEST_CODE, intent);
+                    setResult(INTENT_REQUEST_CODE, intent);
                     finish();
                 } else {
 
@@ -451,21 +451,21 @@ public class AddParamsActivity extends BaseActivity {
                                 goodsSpec.setMarket_price(order1.getMarket_price());
                                 goodsSpec.setWeight(order1.getWeight());
                                 goodsSpec.setStore_num(Integer.valueOf(order1.getStore_num()));
-                                List<GoodsSpec.SpecInfoBean> aList=  new ArrayList<>();
-                                String[] arg = stringList.get(current.get(i)).getStr().split("\\+");
-                                for (int z=0;z<arg.length;z++){
-                                    GoodsSpec.SpecInfoBean go=new GoodsSpec.SpecInfoBean();
-                                    go.setValue(arg[z]);
-                                    go.setId(idList.get(z));
-                                    aList.add(go);
+                                List<GoodsSpec.SpecInfoBean> specInfoList=  new ArrayList<>();
+                                String[] values = stringList.get(current.get(i)).getStr().split("\\+");
+                                for (int z=0;z<values.length;z++){
+                                    GoodsSpec.SpecInfoBean specInfo=new GoodsSpec.SpecInfoBean();
+                                    specInfo.setValue(values[z]);
+                                    specInfo.setId(idList.get(z));
+                                    specInfoList.add(specInfo);
                                 }
                                 list.add(goodsSpec);
-                                goodsSpec.setSpec_info(aList);
+                                goodsSpec.setSpec_info(specInfoList);
                             }
 
                             Intent intent = new Intent();
                             intent.putExtra("GoodList_good", (Serializable) list);
-                            setResult(INTNET_REQUEST_CODE, intent);
+                            setResult(INTENT_REQUEST_CODE, intent);
                             finish();
                         } else {
                             Toast.makeText(AddParamsActivity.this, "已保存、请填写下一个", Toast.LENGTH_SHORT).show();
@@ -487,7 +487,7 @@ public class AddParamsActivity extends BaseActivity {
         }
         return count;
     }
-//    数组拼接: combines the value arrays pairwise until one list remains, which is stored in arrayList
+//    数组拼接：两两组合各规格的值，直到只剩一个列表，存入 arrayList
     public void doExchange(List arrayList1) {
         if (arrayList1.size() < 2) {
             arrayList = arrayList1;

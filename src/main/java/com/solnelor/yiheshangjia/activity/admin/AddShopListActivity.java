@@ -36,7 +36,7 @@ import java.util.List;
  */
 @AhView(R.layout.activity_add_shop_list)
 public class AddShopListActivity extends BaseActivity {
-    private static final int INTNET_REQUEST_CODE = 99;
+    private static final int INTENT_REQUEST_CODE = 99;
     private EditText et_name, et_memo, et_sell_price, et_stock, et_start_time, et_end_time;
     private Spinner sp_category;
     private CheckBox cb_is_up;
@@ -84,7 +84,7 @@ public class AddShopListActivity extends BaseActivity {
                         finish();
                         break;
                     case R.id.tv_spec:
-                        startActivityForResult(new Intent(AddShopListActivity.this, ChoiceSpecificationsActivity.class), INTNET_REQUEST_CODE);
+                        startActivityForResult(new Intent(AddShopListActivity.this, ChoiceSpecificationsActivity.class), INTENT_REQUEST_CODE);
                         break;
                     case R.id.m_sure:
                         if (TextUtils.isEmpty(et_name.getText().toString())) {
@@ -172,7 +172,7 @@ public class AddShopListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INTNET_REQUEST_CODE && data != null) {
+        if (requestCode == INTENT_REQUEST_CODE && data != null) {
             specList = (List<GoodsSpec>) data.getSerializableExtra("GoodList_good");
             List<GoodsSpecListBean.DataBean> specs = (List<GoodsSpecListBean.DataBean>) data.getSerializableExtra("GoodList");
             StringBuilder text = new StringBuilder();

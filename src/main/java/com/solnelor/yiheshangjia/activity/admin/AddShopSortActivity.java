@@ -51,12 +51,12 @@ public class AddShopSortActivity extends BaseActivity {
 
     private void initView() {
         Intent intent = getIntent();
-        String srot =  intent.getStringExtra("sort");
-        String id = intent.getStringExtra("id");
+        String sort =  intent.getStringExtra("sort");
+        String category = intent.getStringExtra("id");
         cate_id = intent.getStringExtra("cate_id");
 
-        mClassify.setText(id);
-        msort.setText(srot);
+        mClassify.setText(category);
+        msort.setText(sort);
         mTitle.setText("添加商品");
         mSure.setText("确认");
         shop_id = UserInfoUtils.getId(this);

@@ -52,7 +52,7 @@ public class AddShopSpecActivity extends BaseActivity {
     private FlowAdapter mAdapter;
     private String shop_id;
     private int type = 1; // 0:编辑,1:添加
-    private GoodsSpecListBean.DataBean date;
+    private GoodsSpecListBean.DataBean spec;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +73,9 @@ public class AddShopSpecActivity extends BaseActivity {
         shop_id = UserInfoUtils.getId(this);
         type = getIntent().getIntExtra("type", -1);
         if (type == 0) {
-            date = (GoodsSpecListBean.DataBean) getIntent().getSerializableExtra("date");
-            value = date.getValue();
-            mClassify.setText(date.getName().toCharArray(), 0, date.getName().length());
+            spec = (GoodsSpecListBean.DataBean) getIntent().getSerializableExtra("date");
+            value = spec.getValue();
+            mClassify.setText(spec.getName().toCharArray(), 0, spec.getName().length());
 
             mFlowLayout.setAdapter(new FlowAdapter(value) {
                 @Override
@@ -125,7 +125,7 @@ public class AddShopSpecActivity extends BaseActivity {
                 break;
             case R.id.iv_edit:
                 // 切换删除模式
-                if ((boolean) iv_edit.getTag() == true) {
+                if ((boolean) iv_edit.getTag()) {
                     iv_edit.setTag(false);
                     mFlowLayout.clearViews();
                     mFlowLayout.setAdapter(new FlowAdapter(value) {
@@ -249,7 +249,7 @@ public class AddShopSpecActivity extends BaseActivity {
 
 
         asy.post("https://shop-api.example/api/goodsspec/edit",
-                Z_RequestParams.goodsSpecEdit(date.getId(), shop_id, mClassify.getText().toString(), "1", value.toArray(new String[]{})), false);
+                Z_RequestParams.goodsSpecEdit(spec.getId(), shop_id, mClassify.getText().toString(), "1", value.toArray(new String[]{})), false);
     }
 
 

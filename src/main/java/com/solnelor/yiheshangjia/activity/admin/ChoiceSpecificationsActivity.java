@@ -53,7 +53,7 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
     private EditSpecAdapter mAdapter;
     private PankouWindow pankouWindow;
     private Map<Integer, String> mMap = new HashMap<>();
-    private static final int INTNET_REQUEST_CODE = 99;
+    private static final int INTENT_REQUEST_CODE = 99;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +73,9 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
             @Override
             public void callResult(int position) {
                 mMap.clear();
-                List<GoodsSpecListBean.DataBean> cc = mAdapter.getAdapterList();
-                for (int i = 0; i < cc.size(); i++) {
-                    mMap.put(i, cc.get(i).getName());
+                List<GoodsSpecListBean.DataBean> specs = mAdapter.getAdapterList();
+                for (int i = 0; i < specs.size(); i++) {
+                    mMap.put(i, specs.get(i).getName());
                 }
             }
         });
@@ -91,7 +91,7 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
                             Log.e("goodsSpecList: false", allData.getMsg());
                             return;
                         }
-                        mList = (List) allData.getData().get(0);
+                        mList = allData.getData().get(0);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_spec:
-                showDialgSpecificaiton();
+                showSpecificationDialog();
                 break;
             case R.id.edit_spec:
                 if ((boolean) editSpec.getTag()) {
@@ -125,12 +125,12 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
                 break;
             case R.id.tv_add_classify:
                 if (mAdapter.getAdapterList().size() != 0) {
-                    List<GoodsSpecListBean.DataBean> rerurnList = new ArrayList<>();
-                    rerurnList.addAll(mAdapter.getAdapterList());
+                    List<GoodsSpecListBean.DataBean> returnList = new ArrayList<>();
+                    returnList.addAll(mAdapter.getAdapterList());
                     try {
-                        for (int i = 0; i < rerurnList.size(); i++) {
-                            if (rerurnList.get(i).getValue().size() == 0) {
-                                rerurnList.remove(i);
+                        for (int i = 0; i < returnList.size(); i++) {
+                            if (returnList.get(i).getValue().size() == 0) {
+                                returnList.remove(i);
                                 i--;
                             }
                         }
@@ -138,10 +138,10 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    Log.e("SSSSS", new Gson().toJson(rerurnList));
+                    Log.e("SSSSS", new Gson().toJson(returnList));
                     Intent intent = new Intent(ChoiceSpecificationsActivity.this, AddParamsActivity.class);
-                    intent.putExtra("GoodList", (Serializable) rerurnList);
-                    startActivityForResult(intent, INTNET_REQUEST_CODE);
+                    intent.putExtra("GoodList", (Serializable) returnList);
+                    startActivityForResult(intent, INTENT_REQUEST_CODE);
                 } else {
                     Toast.makeText(ChoiceSpecificationsActivity.this, "请点选规格", Toast.LENGTH_SHORT).show();
                 }
@@ -154,19 +154,19 @@ public class ChoiceSpecificationsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INTNET_REQUEST_CODE) {
+        if (requestCode == INTENT_REQUEST_CODE) {
             if (data != null) {
                 Intent intent = new Intent();
                 intent.putExtra("GoodList", (Serializable) mAdapter.getAdapterList());
                 intent.putExtra("GoodList_good", data.getSerializableExtra("GoodList_good"));
-                setResult(INTNET_REQUEST_CODE, intent);
+                setResult(INTENT_REQUEST_CODE, intent);
                 finish();
             }
         }
     }
 
 
-    private void showDialgSpecificaiton() {
+    private void showSpecificationDialog() {
         if (pankouWindow == null) {
             pankouWindow = new PankouWindow();
             pankouWindow.show(getFragmentManager(), AddShopListActivity.class.getName());

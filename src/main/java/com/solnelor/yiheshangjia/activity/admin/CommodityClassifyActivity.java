@@ -49,8 +49,8 @@ public class CommodityClassifyActivity extends BaseActivity {
     @InjectView(R.id.et_search_input)
     EditText mSearchEdit;
     private boolean isSearch;
-    private int beforlong;
-    private int bhlong;
+    private int lengthBefore;
+    private int lengthAfter;
     private String name;
     public static boolean isRefreshData = false;
     private String id;
@@ -82,7 +82,7 @@ public class CommodityClassifyActivity extends BaseActivity {
         mSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                beforlong = s.toString().length();
+                lengthBefore = s.toString().length();
             }
 
             @Override
@@ -92,9 +92,9 @@ public class CommodityClassifyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bhlong = s.toString().length();
+                lengthAfter = s.toString().length();
                 name = s.toString();
-                if (beforlong > bhlong) {
+                if (lengthBefore > lengthAfter) {
                     if (TextUtils.isEmpty(name)) {
                         isSearch = false;
                         keyword="";
@@ -107,7 +107,7 @@ public class CommodityClassifyActivity extends BaseActivity {
         mAdapter.setDeleteItemClick(new CommodityClassifyAdapter.DeleteItemClick() {
             @Override
             public void deleteItem(int id) {
-                goodsCategoryDelelte(id);
+                goodsCategoryDelete(id);
             }
 
             @Override
@@ -147,8 +147,7 @@ public class CommodityClassifyActivity extends BaseActivity {
     }
 
     private void startAddShopSortActivity() {
-        Intent in = new Intent(CommodityClassifyActivity.this, AddShopSortActivity.class);
-        startActivity(in);
+        startActivity(new Intent(CommodityClassifyActivity.this, AddShopSortActivity.class));
     }
 
     private void goodsCategoryList(String keyword) {
@@ -160,7 +159,7 @@ public class CommodityClassifyActivity extends BaseActivity {
                             Log.e("goodsList: false", allData.getMsg());
                             return;
                         }
-                        mAdapter.updateData((List) allData.getData().get(0));
+                        mAdapter.updateData(allData.getData().get(0));
                         Log.e("goodsList:true ", allData.getMsg());
                     }
 
@@ -191,7 +190,7 @@ public class CommodityClassifyActivity extends BaseActivity {
         asy.post("https://shop-api.example/api/goodscategory/edit", Z_RequestParams.goodsCategoryEdit(shop_id, "", "面条", 0), false);
     }
 
-    private void goodsCategoryDelelte(int id) {
+    private void goodsCategoryDelete(int id) {
         AsyHttpClicenUtils<GoodsAddBean> asy = new AsyHttpClicenUtils<>(CommodityClassifyActivity.this, GoodsAddBean.class,
                 new IUpdateUI<GoodsAddBean>() {
                     @Override

@@ -104,7 +104,7 @@ public class CommodityListActivity extends BaseActivity {
 
         initView(type);
         initEvent();
-        goodsCategoryList("");
+        goodsList("");
         initTimePicker();
         showDataList();
     }
@@ -118,7 +118,7 @@ public class CommodityListActivity extends BaseActivity {
                     isSearch = true;
                     page = "1";
                     keyword = mSearchEdit.getText().toString();
-                    goodsCategoryList(keyword);
+                    goodsList(keyword);
                     return true;
                 }
                 return false;
@@ -128,7 +128,7 @@ public class CommodityListActivity extends BaseActivity {
         mSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                beforlong = s.toString().length();
+                lengthBefore = s.toString().length();
             }
 
             @Override
@@ -137,13 +137,13 @@ public class CommodityListActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bhlong = s.toString().length();
+                lengthAfter = s.toString().length();
                 name = s.toString();
-                if (beforlong > bhlong) {
+                if (lengthBefore > lengthAfter) {
                     if (TextUtils.isEmpty(name)) {
                         isSearch = false;
                         keyword = "";
-                        goodsCategoryList(name);
+                        goodsList(name);
                     }
                 }
             }
@@ -151,8 +151,8 @@ public class CommodityListActivity extends BaseActivity {
 
         mAdapter.setDeleteItemClick(new CommodityListAdapter.DeleteItemClick() {
             @Override
-            public void deleteitemClick(int postion) {
-                setdeleteLoding(postion);
+            public void deleteitemClick(int position) {
+                deleteItem(position);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class CommodityListActivity extends BaseActivity {
                 Z_RequestParams.goodsDelete(shop_id,""+mList.get(position).getId()), true);
     }
 
-    private void setdeleteLoding(final int position) {
+    private void deleteItem(final int position) {
         AsyHttpClicenUtils<BaseBean> asy = new AsyHttpClicenUtils<>(this, BaseBean.class, new IUpdateUI<BaseBean>() {
 
             @Override
@@ -270,9 +270,9 @@ public class CommodityListActivity extends BaseActivity {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2017, 0, 23);
+        startDate.set(2017, Calendar.JANUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
@@ -331,7 +331,7 @@ public class CommodityListActivity extends BaseActivity {
 
                 break;
             case R.id.tv_add_classify:
-                startAddShopSortActivity();
+                startAddShopListActivity();
                 break;
             case R.id.rl_order_status:
                 list_item.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class CommodityListActivity extends BaseActivity {
                         }
                     }
                 }
-                goodsCategoryList(keyword);
+                goodsList(keyword);
                 drawer_layout.closeDrawers();
                 tv_start_time.setText("开始时间");
                 tv_end_time.setText("结束时间");
@@ -395,7 +395,7 @@ public class CommodityListActivity extends BaseActivity {
                 endTime = "";
                 name = "";
                 cate_id = "";
-                goodsCategoryList(name);
+                goodsList(name);
                 drawer_layout.closeDrawers();
                 tv_start_time.setText("开始时间");
                 tv_end_time.setText("结束时间");
@@ -420,12 +420,11 @@ public class CommodityListActivity extends BaseActivity {
         }
     }
 
-    private void startAddShopSortActivity() {
-        Intent in = new Intent(this, AddShopListActivity.class);
-        startActivity(in);
+    private void startAddShopListActivity() {
+        startActivity(new Intent(this, AddShopListActivity.class));
     }
 
-    private void goodsCategoryList(String keyword) {
+    private void goodsList(String keyword) {
         AsyHttpClicenUtils<GoodList> asy = new AsyHttpClicenUtils<>(this, GoodList.class, new IUpdateUI<GoodList>() {
 
             @Override
@@ -498,14 +497,14 @@ public class CommodityListActivity extends BaseActivity {
 
     private String cate_id;
     private String name;
-    private int beforlong;
-    private int bhlong;
+    private int lengthBefore;
+    private int lengthAfter;
 
     @Override
     protected void onResume() {
         super.onResume();
         if(isRefreshData){
-            goodsCategoryList("");
+            goodsList("");
         }
     }
 

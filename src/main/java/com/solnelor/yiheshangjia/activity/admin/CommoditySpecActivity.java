@@ -105,7 +105,7 @@ public class CommoditySpecActivity extends BaseActivity {
                 mAdapter.setDeleteClick(new CommoditySpecAdapter.DeleteClick() {
                     @Override
                     public void deleteClick(int position) {
-                        goodsSpecDelelte(position);
+                        goodsSpecDelete(position);
 
                     }
                 });
@@ -121,7 +121,7 @@ public class CommoditySpecActivity extends BaseActivity {
         asy.post("https://shop-api.example/api/goodsspec/list", Z_RequestParams.goodsSpecList(shop_id), false);
 
     }
-    private void goodsSpecDelelte(int position){
+    private void goodsSpecDelete(int position){
         AsyHttpClicenUtils<GoodsAddBean> asy = new AsyHttpClicenUtils<>(this, GoodsAddBean.class, new IUpdateUI<GoodsAddBean>() {
             @Override
             public void updata(GoodsAddBean allData) {
