@@ -101,8 +101,8 @@ public class CollectionHistoryActivity extends BaseActivity implements BGARefres
     private CommonAdapter<String> mRecAdapter;
     private CommonAdapter<String> mRecAdapter1;
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initView();
         initData();
         initEvent();
@@ -157,9 +157,9 @@ public class CollectionHistoryActivity extends BaseActivity implements BGARefres
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2017,0,23);
+        startDate.set(2017,Calendar.JANUARY,23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR),11,31);
+        endDate.set(endDate.get(Calendar.YEAR),Calendar.DECEMBER,31);
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {

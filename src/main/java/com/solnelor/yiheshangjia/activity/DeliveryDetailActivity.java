@@ -121,7 +121,7 @@ public class DeliveryDetailActivity extends BaseActivity {
     private void showListData() {
         commonAdapter2 = new CommonAdapter2<DeliveryDetailBean.DataEntity.OrderGoodsEntity>(this, mList, R.layout.item_delivery_list) {
             @Override
-            public void convert(ViewHolder helper, DeliveryDetailBean.DataEntity.OrderGoodsEntity item, int postion) {
+            public void convert(ViewHolder helper, DeliveryDetailBean.DataEntity.OrderGoodsEntity item, int position) {
                 ImageView imageView = helper.getView(R.id.m_icon);
                 ImageLoad.loadImgDefault(DeliveryDetailActivity.this, imageView, item.getGoods_img());
                 helper.setText(R.id.m_name, item.getGoods_name());
@@ -147,7 +147,7 @@ public class DeliveryDetailActivity extends BaseActivity {
         mDeliveryAddress.setText("收货地址：" + mInfo.getAccept_address());
         mDeliveryMemo.setText("卖家留言：" + mInfo.getMemo());
         mDeliveryBill.setText("抬头发票：" + mInfo.getInvoice_title());
-        mDeliveryPrice.setText("配送费：" + "0");
+        mDeliveryPrice.setText("配送费：0");
         mDeliveryTotalPrice.setText("共" + mList.size() + "件商品，合计￥" + ExampleUtil.convertDouble(mInfo.getTotal_price()));
         mDeliveryDeduction.setText("积分抵扣：  ￥" + ExampleUtil.convertDouble(mInfo.getIntegral_price()));
         mDeliveryReturnScore.setText("返还积分数：" + ExampleUtil.convertDouble(Double.parseDouble(mInfo.getIntegral())));

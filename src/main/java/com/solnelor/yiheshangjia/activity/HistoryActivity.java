@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         mDefineBAGLoadView = new DefineBAGLoadView(this, true, true);
         mHomeBgarefreshlayout.setRefreshViewHolder(mDefineBAGLoadView);
         mHomeBgarefreshlayout.setDelegate(this);
-        getDate(1);
+        getData(1);
     }
 
     public static boolean isResumtFirst;
@@ -159,9 +159,9 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2017, 0, 23);
+        startDate.set(2017, Calendar.JANUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
@@ -205,7 +205,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         if (mRecAdapter == null) {
             mRecAdapter = new CommonAdapter<String>(context, mList1, R.layout.screen_pop_item) {
                 @Override
-                public void convert(com.solnelor.yiheshangjia.utils.ViewHolder helper, String item, int position) {
+                public void convert(ViewHolder helper, String item, int position) {
                     helper.setText(R.id.tv_name, item);
                 }
             };
@@ -231,7 +231,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         if (mRecAdapter1 == null) {
             mRecAdapter1 = new CommonAdapter<String>(context, mList3, R.layout.screen_pop_item) {
                 @Override
-                public void convert(com.solnelor.yiheshangjia.utils.ViewHolder helper, String item, int position) {
+                public void convert(ViewHolder helper, String item, int position) {
                     helper.setText(R.id.tv_name, item);
                 }
             };
@@ -247,7 +247,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         });
     }
 
-    private void getDate(final int page) {
+    private void getData(final int page) {
         AsyHttpClicenUtils<HistoryBean> asy = new AsyHttpClicenUtils<>(HistoryActivity.this, HistoryBean.class, new IUpdateUI<HistoryBean>() {
             @Override
             public void updata(HistoryBean allData) {
@@ -258,9 +258,8 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
                     return;
                 }
                 mHomeBgarefreshlayout.endLoadingMore();
-                List<HistoryBean.DataEntity> list1 = new ArrayList<>();
-                list1 = allData.getData();
-                List<HistoryBean.DataEntity.ListEntity> list = list1.get(0).getList();
+                List<HistoryBean.DataEntity> data = allData.getData();
+                List<HistoryBean.DataEntity.ListEntity> list = data.get(0).getList();
                 if (page == 1) {
                     mList2.clear();
                 }
@@ -362,12 +361,12 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                final long l = list.get(position).getId();
+                final long orderId = list.get(position).getId();
 
                 final Intent intent = new Intent(HistoryActivity.this, OrderDetailsActivity.class);
-                intent.putExtra("order_id", l + "");
+                intent.putExtra("order_id", orderId + "");
                 intent.putExtra("is_first_verification", "");
-                Log.e("123","2343"+l);
+                Log.e("123","2343"+orderId);
                 startActivity(intent);
             }
         });
@@ -378,7 +377,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         super.onResume();
         if (isResumtFirst) {
             UserInfoUtils.COUNT = 0;
-            getDate(1);
+            getData(1);
         }
     }
 
@@ -465,7 +464,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
                     status = "105";
                 }
                 mPage = 1;
-                getDate(1);
+                getData(1);
                 drawer_layout.closeDrawers();
                 tv_start_time.setText("开始时间");
                 tv_end_time.setText("结束时间");
@@ -481,7 +480,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
                 pay_type = "";
                 status = "0";
                 mPage = 1;
-                getDate(1);
+                getData(1);
                 drawer_layout.closeDrawers();
                 tv_start_time.setText("开始时间");
                 tv_end_time.setText("结束时间");
@@ -527,7 +526,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         handler.sendEmptyMessageDelayed(0, 2000);
-        getDate(1);
+        getData(1);
         mPage = 1;
     }
 
@@ -540,7 +539,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
             mDefineBAGLoadView.hideLoadingMoreImg();
         } else {
             handler.sendEmptyMessageDelayed(2, 2000);
-            getDate(mPage);
+            getData(mPage);
         }
         return true;
     }
@@ -558,7 +557,7 @@ public class HistoryActivity extends BaseActivity implements IViewResponse, BGAR
         @Override
         public void onClick(View v) {
             varyViewHelper.showLoadingView();
-            getDate(1);
+            getData(1);
         }
     }
 

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
      * 把密码账号提交给服务器进行比对
      */
     private void initHttpLogin() {
-        AsyHttpClicenUtils<LoginBean> f_asy = new AsyHttpClicenUtils<>(this, LoginBean.class, new IUpdateUI<LoginBean>() {
+        AsyHttpClicenUtils<LoginBean> asy = new AsyHttpClicenUtils<>(this, LoginBean.class, new IUpdateUI<LoginBean>() {
             @Override
             public void updata(LoginBean allData) {
                 if (!allData.isSuccess()) {
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
                 toast(type.getDetail());
             }
         });
-        f_asy.post("https://shop-api.example/api/shoplogin/dologin", W_RequestParams.login(name, password), true);
+        asy.post("https://shop-api.example/api/shoplogin/dologin", W_RequestParams.login(name, password), true);
     }
 
     @OnClick(R.id.m_login_btn)

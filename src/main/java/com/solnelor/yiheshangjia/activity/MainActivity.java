@@ -55,13 +55,13 @@ public class MainActivity extends BaseActivity {
     @InjectView(R.id.mine_daodian_num)
     TextView mineDaodianNum;
     private long exitTime;
-    private int num1;
+    private int deliveryNum;
     private int num2;
     private PushBroadcastReceiver broadcastReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState != null ? null : savedInstanceState);
+        super.onCreate(null);
         getIntentPost();
         getQiniu();//七牛云的图片地址
         initView();
@@ -69,11 +69,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getIntentPost() {
-        String PAY_DETAIL = getIntent().getStringExtra("PAY_DETAIL");
-        if (!TextUtils.isEmpty(PAY_DETAIL) && !"{}".equals(PAY_DETAIL)) {
+        String payDetail = getIntent().getStringExtra("PAY_DETAIL");
+        if (!TextUtils.isEmpty(payDetail) && !"{}".equals(payDetail)) {
             Intent intent = new Intent(context, PayDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("PAY_DETAIL", PAY_DETAIL);
+            intent.putExtra("PAY_DETAIL", payDetail);
             context.startActivity(intent);
         }
     }
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         mListFra.add(new AdminFragment());//添加用户配置管理界面
         //默认选中第一个
         ((RadioButton) mGroup.getChildAt(0)).setChecked(true);
-        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         mFraAdapter = new FragmentTabAdapter(this, mListFra, mGroup, fm, R.id.m_fragment);
         getnum();//查看订单配送的数量
         initPushData();//推送数据
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private int hasQiNiu = 3;
+    private int qiniuRetriesLeft = 3;
 
     private void getQiniu() {
-        if ((hasQiNiu--) < 0) return;
+        if (qiniuRetriesLeft-- < 0) return;
         AsyHttpClicenUtils<QiNiuBean> asy = new AsyHttpClicenUtils<>(this, QiNiuBean.class, new IUpdateUI<QiNiuBean>() {
 
             @Override
@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity {
                 if ((allData.getData() == null) || allData.getData().isEmpty()) {
                     toast("网络有问题了");
                 } else {
-                    num1 = allData.getData().get(0).getDelivery();
-                    HelperUtil.redBoots(minePeisongNum, num1);
+                    deliveryNum = allData.getData().get(0).getDelivery();
+                    HelperUtil.redBoots(minePeisongNum, deliveryNum);
                 }
             }
 

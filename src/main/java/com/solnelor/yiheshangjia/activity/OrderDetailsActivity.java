@@ -78,7 +78,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @InjectView(R.id.m_line_bottom)
     LinearLayout mLineBottom;
     private CommonAdapter<OrderDetailsBean.DataEntity.OrderGoodsEntity> mRecAdapter;
-    private List<OrderDetailsBean.DataEntity> mDate = new ArrayList<>();
+    private List<OrderDetailsBean.DataEntity> mData = new ArrayList<>();
     private List<OrderDetailsBean.DataEntity.OrderGoodsEntity> mList = new ArrayList<>();
     String order_id;
     private String is_first_verification;
@@ -110,8 +110,8 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void updata(OrderDetailsBean allData) {
                 if (allData.isSuccess()) {
-                    mDate = allData.getData();
-                    if (mDate != null && !mDate.isEmpty()) {
+                    mData = allData.getData();
+                    if (mData != null && !mData.isEmpty()) {
                         //显示上头部分的数据
                         showDataTop();
                         //显示中间部分的数据
@@ -144,57 +144,57 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void showDataTop() {
         //配送费
-        mPeisong.setText("配送费 ¥ " + mDate.get(0).getOrder_info().getPostage_price());
+        mPeisong.setText("配送费 ¥ " + mData.get(0).getOrder_info().getPostage_price());
         //订单号
-        mOrderTicket.setText("订单号：" + mDate.get(0).getOrder_info().getSnid());
+        mOrderTicket.setText("订单号：" + mData.get(0).getOrder_info().getSnid());
         //没有券号时不显示
-        if (mDate.get(0).getOrder_info().getTicket() == null) {
+        if (mData.get(0).getOrder_info().getTicket() == null) {
             mQuanNum.setVisibility(View.GONE);
         } else {
-            mQuanNum.setText("券号：" + mDate.get(0).getOrder_info().getTicket());
+            mQuanNum.setText("券号：" + mData.get(0).getOrder_info().getTicket());
         }
         //支付方式
-        mPayStyle.setText("支付方式：" + mDate.get(0).getOrder_info().getPay_type());
+        mPayStyle.setText("支付方式：" + mData.get(0).getOrder_info().getPay_type());
         //支付时间
-        mPayTime.setText("支付时间：" + ((mDate.get(0).getOrder_info().getPay_time() != 0) ? getStrTime(mDate.get(0).getOrder_info().getPay_time() + "") : ""));
+        mPayTime.setText("支付时间：" + ((mData.get(0).getOrder_info().getPay_time() != 0) ? getStrTime(mData.get(0).getOrder_info().getPay_time() + "") : ""));
         //支付流水号
-        mOrderLiushui.setText("支付流水号：" + mDate.get(0).getOrder_info().getTrade_no());
+        mOrderLiushui.setText("支付流水号：" + mData.get(0).getOrder_info().getTrade_no());
         //几件商品
         int goodsNum = 0;
         double goodsPrice = 0;
-        if (mDate.get(0).getOrder_goods() != null) {
-            for (OrderDetailsBean.DataEntity.OrderGoodsEntity goods : mDate.get(0).getOrder_goods()) {
+        if (mData.get(0).getOrder_goods() != null) {
+            for (OrderDetailsBean.DataEntity.OrderGoodsEntity goods : mData.get(0).getOrder_goods()) {
                 goodsNum += goods.getGoods_num();
                 goodsPrice += goods.getGoods_price() * goods.getGoods_num();
             }
         }
         mTextNum.setText("共" + goodsNum + "件商品，合计 ￥" + ExampleUtil.convertDouble(goodsPrice));
         //积分抵扣
-        mTextJifen.setText("积分抵扣：" + ExampleUtil.convertDouble(mDate.get(0).getOrder_info().getIntegral_price()));
+        mTextJifen.setText("积分抵扣：" + ExampleUtil.convertDouble(mData.get(0).getOrder_info().getIntegral_price()));
         //积分返还
-        mTextFanhuan.setText("积分返还：" + ExampleUtil.convertDouble(Double.parseDouble(mDate.get(0).getOrder_info().getIntegral())));
+        mTextFanhuan.setText("积分返还：" + ExampleUtil.convertDouble(Double.parseDouble(mData.get(0).getOrder_info().getIntegral())));
 
         //消费金额
-        mTextPay.setText("消费金额：" + ExampleUtil.convertDouble(mDate.get(0).getOrder_info().getTotal_price()));
+        mTextPay.setText("消费金额：" + ExampleUtil.convertDouble(mData.get(0).getOrder_info().getTotal_price()));
 
         /**
          *  对订单状态判断
          */
-        if (mDate.get(0).getOrder_info().getStatus() == 1 && mDate.get(0).getOrder_info().getPay_status() == 1) {
+        if (mData.get(0).getOrder_info().getStatus() == 1 && mData.get(0).getOrder_info().getPay_status() == 1) {
             tv_pay_status.setText(oderPayStatus + "未付款");
-        } else if (mDate.get(0).getOrder_info().getStatus() == 2 && mDate.get(0).getOrder_info().getPay_status() == 1) {
+        } else if (mData.get(0).getOrder_info().getStatus() == 2 && mData.get(0).getOrder_info().getPay_status() == 1) {
             tv_pay_status.setText(oderPayStatus + "待验券");
-        } else if (mDate.get(0).getOrder_info().getStatus() == 5 && mDate.get(0).getOrder_info().getPay_status() == 1) {
+        } else if (mData.get(0).getOrder_info().getStatus() == 5 && mData.get(0).getOrder_info().getPay_status() == 1) {
             tv_pay_status.setText(oderPayStatus + "已完成");
-        } else if (mDate.get(0).getOrder_info().getStatus() == 6 && mDate.get(0).getOrder_info().getPay_status() == 1) {
+        } else if (mData.get(0).getOrder_info().getStatus() == 6 && mData.get(0).getOrder_info().getPay_status() == 1) {
             tv_pay_status.setText(oderPayStatus + "已关闭");
-        } else if (mDate.get(0).getOrder_info().getStatus() == 8 && mDate.get(0).getOrder_info().getPay_status() == 1) {
+        } else if (mData.get(0).getOrder_info().getStatus() == 8 && mData.get(0).getOrder_info().getPay_status() == 1) {
             tv_pay_status.setText(oderPayStatus + "申请换货中");
-        } else if (mDate.get(0).getOrder_info().getPay_status() == 2) {
+        } else if (mData.get(0).getOrder_info().getPay_status() == 2) {
             tv_pay_status.setText(oderPayStatus + "申请退款中");
-        } else if (mDate.get(0).getOrder_info().getPay_status() == 4) {
+        } else if (mData.get(0).getOrder_info().getPay_status() == 4) {
             tv_pay_status.setText(oderPayStatus + "退款成功");
-        } else if (mDate.get(0).getOrder_info().getPay_status() == 5) {
+        } else if (mData.get(0).getOrder_info().getPay_status() == 5) {
             tv_pay_status.setText(oderPayStatus + "退款失败");
         }
     }

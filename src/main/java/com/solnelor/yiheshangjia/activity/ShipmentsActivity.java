@@ -77,7 +77,7 @@ public class ShipmentsActivity extends BaseActivity {
     @InjectView(R.id.m_other_kuaidi)
     TextView mOtherKuaidi;
     private final String SELF = "self";
-    private final String OHTER = "ohter";
+    private final String OTHER = "ohter";
     private String select = SELF;
     private String type = "1";
     @InjectView(R.id.tv_sender_phone)
@@ -94,7 +94,7 @@ public class ShipmentsActivity extends BaseActivity {
     TextView tv_sender_address;
     private Dialog selectDialog;
     private ListView listView;
-    private TextView today, tv_tomorrow;
+    private TextView tv_today, tv_tomorrow;
     private int timeStatus = 0;//0为今天，1为明天
 
     private CommonAdapter<String> mTime_adapter;
@@ -123,18 +123,16 @@ public class ShipmentsActivity extends BaseActivity {
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);// 获取时间
         int minute = cal.get(Calendar.MINUTE);
-        int m = hour * 60 + minute;
+        int nowMinutes = hour * 60 + minute;
         for (int i = 0; i < times.length; i++) {
             timeList.add(times[i]);
             isTimeList.add(0);
-            String[] strings = times[i].split("-");
-            String[] start_times = strings[0].split(":");//开始时间
-            String[] end_times = strings[1].split(":");//结束时间
+            String[] range = times[i].split("-");
+            String[] start_times = range[0].split(":");//开始时间
 
             int start = Integer.parseInt(start_times[0]) * 60 + Integer.parseInt(start_times[1]);
-            int end = Integer.parseInt(end_times[0]) * 60 + Integer.parseInt(start_times[1]);
-            if (m < 1080) {
-                if (m < start) {
+            if (nowMinutes < 1080) {
+                if (nowMinutes < start) {
                     isTimeList.set(i, 1);
                     System.out.println("在外围内");
                 } else {
@@ -171,7 +169,7 @@ public class ShipmentsActivity extends BaseActivity {
                 mSelf.setBackgroundResource(R.drawable.shipments_bg_left);
                 mSelfLl.setVisibility(View.VISIBLE);
                 mOtherLl.setVisibility(View.GONE);
-                select = OHTER;
+                select = OTHER;
                 type = "2";
                 break;
             case R.id.m_sure:
@@ -187,7 +185,7 @@ public class ShipmentsActivity extends BaseActivity {
             case R.id.spinner_come_time://弹出时间对话框
                 positions = -1;//将记录当前点击时间设置为-1
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_select_time, null);
-                today = (TextView) dialogView.findViewById(R.id.tv_today);
+                tv_today = (TextView) dialogView.findViewById(R.id.tv_today);
                 tv_tomorrow = (TextView) dialogView.findViewById(R.id.tv_tomorrow);
                 listView = (ListView) dialogView.findViewById(R.id.list_select_time);
                 selectDialog = new Dialog(context, R.style.UIAlertViewStyle);
@@ -199,7 +197,7 @@ public class ShipmentsActivity extends BaseActivity {
                 Display display = windowManager.getDefaultDisplay();
                 Window dialogWindow = selectDialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                lp.width = ((int) (display.getWidth())); //设置宽度
+                lp.width = display.getWidth(); //设置宽度
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setAttributes(lp);
                 int height = (int) (180 * getResources().getDisplayMetrics().density + 0.5f);
@@ -207,20 +205,20 @@ public class ShipmentsActivity extends BaseActivity {
                 selectDialog.show();
                 if (positions != -1) {
                     if (positions == 0) {
-                        today.setBackgroundResource(R.drawable.textview_bottom);
+                        tv_today.setBackgroundResource(R.drawable.textview_bottom);
                         tv_tomorrow.setBackgroundResource(R.drawable.textview_bottom_no);
                     } else if (positions == 1) {
-                        today.setBackgroundResource(R.drawable.textview_bottom_no);
+                        tv_today.setBackgroundResource(R.drawable.textview_bottom_no);
                         tv_tomorrow.setBackgroundResource(R.drawable.textview_bottom);
                     }
                 }
-                today.setOnClickListener(new View.OnClickListener() {
+                tv_today.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         positions = 0;
                         Log.e("tv_today: ", "今天");
                         timeStatus = 0;
-                        today.setBackgroundResource(R.drawable.textview_bottom);
+                        tv_today.setBackgroundResource(R.drawable.textview_bottom);
                         tv_tomorrow.setBackgroundResource(R.drawable.textview_bottom_no);
                         mTime_adapter.notifyDataSetChanged();
 
@@ -232,7 +230,7 @@ public class ShipmentsActivity extends BaseActivity {
                         Log.e("tv_tomorrow: ", "明天");
                         positions = 1;
                         timeStatus = 1;
-                        today.setBackgroundResource(R.drawable.textview_bottom_no);
+                        tv_today.setBackgroundResource(R.drawable.textview_bottom_no);
                         tv_tomorrow.setBackgroundResource(R.drawable.textview_bottom);
                         mTime_adapter.notifyDataSetChanged();
 
@@ -288,8 +286,8 @@ public class ShipmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType data) {
-                toast("" + data);
+            public void sendFail(ExceptionType exceptionType) {
+                toast("" + exceptionType);
             }
         });
         asy.post("https://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit2(mId, mKuaidinums, startTime, ""), false);
@@ -306,8 +304,8 @@ public class ShipmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType data) {
-                toast("" + data);
+            public void sendFail(ExceptionType exceptionType) {
+                toast("" + exceptionType);
             }
         });
         Log.e("123213", "id" + mId + "::::联系人" + linkman + "::::" + mobile);
@@ -327,8 +325,8 @@ public class ShipmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType data) {
-                toast("" + data);
+            public void sendFail(ExceptionType exceptionType) {
+                toast("" + exceptionType);
             }
         });
         asy.post("https://shop.example/api/shoporder/sendThirdAdd", Z_RequestParams.submit3(mId, number), false);
@@ -346,9 +344,9 @@ public class ShipmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType data) {
-                toast(data.getDetail());
-                Log.e("changeOrderState: ", data + "sendFail");
+            public void sendFail(ExceptionType exceptionType) {
+                toast(exceptionType.getDetail());
+                Log.e("changeOrderState: ", exceptionType + "sendFail");
             }
         });
         asy.post("https://shop.example/api/shoporder/status", Z_RequestParams.changeOrder(mId, "3"), false);
@@ -403,8 +401,8 @@ public class ShipmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType data) {
-                toast("" + data);
+            public void sendFail(ExceptionType exceptionType) {
+                toast("" + exceptionType);
             }
         });
         asy.post("https://shop.example/api/shoporder/sendThird", Z_RequestParams.deliveryDetails2(mId), false);
@@ -492,13 +490,13 @@ public class ShipmentsActivity extends BaseActivity {
                     public void onClick(View view) {
 
                         Log.e("onItemSelected: ", timeList.get(position));
-                        String s;
+                        String day;
                         if (timeStatus == 0) {
-                            s = "今天";
+                            day = "今天";
                         } else {
-                            s = "明天";
+                            day = "明天";
                         }
-                        spinner_come_time.setText(s + "：" + timeList.get(position));
+                        spinner_come_time.setText(day + "：" + timeList.get(position));
                         selectDialog.dismiss();
                         startTime = (timeStatus == 0 ? "1-" : "2-") + timeList.get(position);
 

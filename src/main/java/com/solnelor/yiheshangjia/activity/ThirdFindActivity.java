@@ -30,8 +30,8 @@ public class ThirdFindActivity extends BaseActivity {
     @InjectView(R.id.web_view)
     WebView webView;
     private String html;
-    private String kusidi_no;
-    private String ShipperCode;
+    private String kuaidi_no;
+    private String shipperCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class ThirdFindActivity extends BaseActivity {
 
     private void initView() {
        if(getIntent().getStringExtra("kuaidi_no")!=null){
-           kusidi_no=getIntent().getStringExtra("kuaidi_no");
+           kuaidi_no=getIntent().getStringExtra("kuaidi_no");
            getData();
        }
         mTitleReturn.setOnClickListener(new View.OnClickListener() {
@@ -57,13 +57,12 @@ public class ThirdFindActivity extends BaseActivity {
         AsyHttpClicenUtils<String> asy = new AsyHttpClicenUtils<>(this, String.class, new IUpdateUI<String>() {
             @Override
             public void updata(String allData) {
-                String str1 = allData.indexOf("{") < 0 ? allData : allData.substring(allData.indexOf("{"), allData.lastIndexOf("}") + 1);
-                JSONObject jsonObject = null;
+                String json = allData.indexOf("{") < 0 ? allData : allData.substring(allData.indexOf("{"), allData.lastIndexOf("}") + 1);
                 try {
-                    jsonObject = new JSONObject(str1);
+                    JSONObject jsonObject = new JSONObject(json);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                    ShipperCode = jsonObject.optString("ShipperCode");
-                    kusidi_no = jsonObject.optString("LogisticCode");
+                    shipperCode = jsonObject.optString("ShipperCode");
+                    kuaidi_no = jsonObject.optString("LogisticCode");
                     if (jsonArray == null || jsonArray.length() == 0) {
                         toast(jsonObject.optString("msg", "暂无物流信息"));
                     } else {
@@ -82,6 +81,6 @@ public class ThirdFindActivity extends BaseActivity {
 
             }
         });
-        asy.post("https://shop.example/api/shoporder/ThirdFind", Z_RequestParams.third_find(kusidi_no), false);
+        asy.post("https://shop.example/api/shoporder/ThirdFind", Z_RequestParams.third_find(kuaidi_no), false);
     }
 }
