@@ -3,6 +3,7 @@
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -86,7 +87,7 @@ public class SpeechSynthesizer {
         tts.setPitch(number(SpeechConstant.PITCH, 50) / 50f);
         Bundle bundle = new Bundle();
         bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, number(SpeechConstant.VOLUME, 100) / 100f);
-        bundle.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, number(SpeechConstant.STREAM_TYPE, 3));
+        bundle.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, number(SpeechConstant.STREAM_TYPE, AudioManager.STREAM_MUSIC));
         return tts.speak(text, TextToSpeech.QUEUE_FLUSH, bundle, text);
     }
 

@@ -29,8 +29,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
     @Override
     public CommodityClassifyAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        CommodityClassifyAdapter.MyViewHolder holder = new CommodityClassifyAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_commodity_classify, parent, false));
-        return holder;
+        return new CommodityClassifyAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_commodity_classify, parent, false));
     }
 
     @Override
@@ -49,7 +48,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
 
             }
         });
-        holder.rlItemclickClick.setOnClickListener(new View.OnClickListener() {
+        holder.rl_bg_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClick != null) {
@@ -72,7 +71,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
         TextView tv_name;
         ImageView imgDelete;
         TextView tv_id;
-        RelativeLayout rlItemclickClick;
+        RelativeLayout rl_bg_item;
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -80,7 +79,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_id = (TextView) itemView.findViewById(R.id.tv_id);
             imgDelete = (ImageView) itemView.findViewById(R.id.img_delete);
-            rlItemclickClick = (RelativeLayout) itemView.findViewById(R.id.rl_bg_item);
+            rl_bg_item = (RelativeLayout) itemView.findViewById(R.id.rl_bg_item);
 
         }
     }
@@ -90,7 +89,7 @@ public class CommodityClassifyAdapter extends RecyclerView.Adapter<CommodityClas
     }
 
     public interface DeleteItemClick {
-        void deleteItem(int position);
+        void deleteItem(int id);
 
         void itemClick(GoodsCategoryListBean.DataBean bean);
     }

@@ -35,8 +35,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
     @Override
     public CommodityListAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        CommodityListAdapter.MyViewHolder holder = new CommodityListAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_commodity_list, parent, false));
-        return holder;
+        return new CommodityListAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_commodity_list, parent, false));
     }
 
     @Override

@@ -69,11 +69,11 @@ public class CigaretteFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
-        getDate(1);
+        getHistory(1);
 
     }
 
-    private void getDate(final int page) {
+    private void getHistory(final int page) {
         AsyHttpClicenUtils<HistoryBean> asy = new AsyHttpClicenUtils<>(
                 getActivity(), HistoryBean.class, new IUpdateUI<HistoryBean>() {
             @Override
@@ -81,7 +81,6 @@ public class CigaretteFragment extends Fragment {
                 if (!allData.isSuccess()) {
                     return;
                 }
-                List<HistoryBean.DataEntity> dataEntities = new ArrayList<>();
                 List<HistoryBean.DataEntity.ListEntity> listEntities = allData.getData().get(0).getList();
                 if (listEntities.size() == 0 || listEntities.isEmpty()) {
                     UserInfoUtils.COUNT = 0;
@@ -140,7 +139,7 @@ public class CigaretteFragment extends Fragment {
                     AhTost.toast(getActivity(), allData.getMsg());
                     Log.e("haha", "getData2");
                 } else if (allData.getData() != null && !allData.getData().isEmpty()) {
-                    getDate(1);
+                    getHistory(1);
                     id = allData.getData().get(0).getId() + "";
                     Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                     intent.putExtra("order_id", id);

@@ -155,10 +155,10 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
 
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2017, 0, 1);
+        startDate.set(2017, Calendar.JANUARY, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectChangeListener() {
             @Override
@@ -283,8 +283,7 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
                     return;
                 }
                 mHomeBgarefreshlayout.endLoadingMore();
-                List<OrderFiltrateBean.ListBean.DataBeanX> list = new ArrayList<>();
-                list = allData.getList().getData();
+                List<OrderFiltrateBean.ListBean.DataBeanX> list = allData.getList().getData();
                 if (page == 1) {
                     mList.clear();
                 }
@@ -328,7 +327,7 @@ public class OrderFromFragment extends Fragment implements IViewResponse, BGARef
     private void showData() {
         mAdapter = new CommonAdapter2<OrderFiltrateBean.ListBean.DataBeanX>(getActivity(), mList, R.layout.item_order_list) {
             @Override
-            public void convert(ViewHolder helper, OrderFiltrateBean.ListBean.DataBeanX item, int postion) {
+            public void convert(ViewHolder helper, OrderFiltrateBean.ListBean.DataBeanX item, int position) {
                 LinearLayout m_ll = helper.getView(R.id.m_ll);
                 helper.setText(R.id.m_order_name, item.getUser_name());
                 TextView m_order_stutas = helper.getView(R.id.m_order_stutas);

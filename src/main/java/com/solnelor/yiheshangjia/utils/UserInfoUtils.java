@@ -14,17 +14,16 @@ public class UserInfoUtils {
     public static String PUSH = "";
     public static int COUNT = 0;
 
-    public static void setErweima(Context mContext, String erwema) {
+    public static void setErweima(Context mContext, String erweima) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ERWEIMA, erwema);
+        editor.putString(ERWEIMA, erweima);
         editor.commit();
     }
 
     public static String getErweima(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(ERWEIMA, "-1");
-        return id;
+        return preferences.getString(ERWEIMA, "-1");
     }
 
 
@@ -37,34 +36,31 @@ public class UserInfoUtils {
 
     public static String getId(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(ID, "-1");
-        return id;
+        return preferences.getString(ID, "-1");
     }
 
-    public static void saveImgUrl(Context mContext, String id) {
+    public static void saveImgUrl(Context mContext, String imgUrl) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ZHIMG, id);
+        editor.putString(ZHIMG, imgUrl);
         editor.commit();
     }
 
     public static String getImgUrl(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(ZHIMG, "");
-        return id;
+        return preferences.getString(ZHIMG, "");
     }
 
-    public static void setShopName(Context mContext, String id) {
+    public static void setShopName(Context mContext, String shopName) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SHOPNAME, id);
+        editor.putString(SHOPNAME, shopName);
         editor.commit();
     }
 
     public static String getShopName(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(SHOPNAME, "");
-        return id;
+        return preferences.getString(SHOPNAME, "");
     }
 
 
@@ -79,14 +75,13 @@ public class UserInfoUtils {
 
     public static String getTemporaryUserIcon(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(TEMPORARY_USER_ICON, "-1");
-        return id;
+        return preferences.getString(TEMPORARY_USER_ICON, "-1");
     }
 
-    public static void setTemporaryUserIcon(Context mContext, String key) {
+    public static void setTemporaryUserIcon(Context mContext, String icon) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(TEMPORARY_USER_ICON, key);
+        editor.putString(TEMPORARY_USER_ICON, icon);
         editor.commit();
     }
 

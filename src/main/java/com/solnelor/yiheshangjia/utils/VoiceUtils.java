@@ -22,7 +22,7 @@ public class VoiceUtils {
     public static String voicerCloud = "xiaoyan";
     private String[] localVoicersEntries;
     private String[] localVoicersValue;
-    private String mEngineType = "cloud";
+    private String mEngineType = SpeechConstant.TYPE_CLOUD;
 
     private int mPercentForBuffering = 0;
     private int mPercentForPlaying = 0;
@@ -33,17 +33,17 @@ public class VoiceUtils {
     private VoiceUtils() {
     }
 
-    private String str = "";
+    private String pendingText = "";
 
     public static VoiceUtils getInstance() {
         return instance;
     }
 
 
-    public void startVoice(String str) {
-        this.str = str;
+    public void startVoice(String text) {
+        pendingText = text;
         if (null != mTts) {
-            int code = mTts.startSpeaking(str, mTtsListener);
+            int code = mTts.startSpeaking(text, mTtsListener);
             if (mTts.isSpeaking()) {
                 Log.e(TAG, "是在说");
             } else {
@@ -75,14 +75,14 @@ public class VoiceUtils {
             if (code != ErrorCode.SUCCESS) {
                 Log.e("mainActivity", "错误码：" + code);
             } else {
-                int code1 = mTts.startSpeaking(str, mTtsListener);
+                int speakCode = mTts.startSpeaking(pendingText, mTtsListener);
                 if (mTts.isSpeaking()) {
                     Log.e(TAG, "是在说");
                 } else {
                     Log.e(TAG, "没有说");
                 }
-                if (code1 != ErrorCode.SUCCESS) {
-                    Log.e(TAG, "语音合成失败,错误码: " + code1);
+                if (speakCode != ErrorCode.SUCCESS) {
+                    Log.e(TAG, "语音合成失败,错误码: " + speakCode);
                 }
             }
         }
