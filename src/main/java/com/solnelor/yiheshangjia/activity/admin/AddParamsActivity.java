@@ -390,31 +390,7 @@ public class AddParamsActivity extends BaseActivity {
             public void onClick(View v) {
 
                 if (current.size() == itemSize) {
-                    List<GoodsSpec> list = new ArrayList<>();
-                    for (int i = 0; i < orderList.size(); i++) {
-                        Order order = orderList.get(i);
-                        GoodsSpec goodsSpec = new GoodsSpec();
-                        goodsSpec.setCost_price(order.getCost_price());
-                        goodsSpec.setSell_price(order.getSell_price());
-                        goodsSpec.setMarket_price(order.getMarket_price());
-                        goodsSpec.setWeight(order.getWeight());
-                        goodsSpec.setStore_num(Integer.valueOf(order.getStore_num()));
-                        List<GoodsSpec.SpecInfoBean> specInfoList=  new ArrayList<>();
-                        String[] values = stringList.get(current.get(i)).getStr().split("\\+");
-                        for (int z=0;z<values.length;z++){
-                            GoodsSpec.SpecInfoBean specInfo=new GoodsSpec.SpecInfoBean();
-                            specInfo.setValue(values[z]);
-                            specInfo.setId(idList.get(z));
-                            specInfoList.add(specInfo);
-                        }
-                        list.add(goodsSpec);
-                        goodsSpec.setSpec_info(specInfoList);
-                    }
-
-                    Intent intent = new Intent();
-                    intent.putExtra("GoodList_good", (Serializable) list);
-                    setResult(INTENT_REQUEST_CODE, intent);
-                    finish();
+                    returnGoodsSpecs();
                 } else {
 
 //                    加入空值判断
@@ -442,31 +418,7 @@ public class AddParamsActivity extends BaseActivity {
                             mEdit.put(currentPosition, true);
                         }
                         if (current.size() == itemSize) {
-                            List<GoodsSpec> list = new ArrayList<>();
-                            for (int i = 0; i < orderList.size(); i++) {
-                                Order order1 = orderList.get(i);
-                                GoodsSpec goodsSpec = new GoodsSpec();
-                                goodsSpec.setCost_price(order1.getCost_price());
-                                goodsSpec.setSell_price(order1.getSell_price());
-                                goodsSpec.setMarket_price(order1.getMarket_price());
-                                goodsSpec.setWeight(order1.getWeight());
-                                goodsSpec.setStore_num(Integer.valueOf(order1.getStore_num()));
-                                List<GoodsSpec.SpecInfoBean> specInfoList=  new ArrayList<>();
-                                String[] values = stringList.get(current.get(i)).getStr().split("\\+");
-                                for (int z=0;z<values.length;z++){
-                                    GoodsSpec.SpecInfoBean specInfo=new GoodsSpec.SpecInfoBean();
-                                    specInfo.setValue(values[z]);
-                                    specInfo.setId(idList.get(z));
-                                    specInfoList.add(specInfo);
-                                }
-                                list.add(goodsSpec);
-                                goodsSpec.setSpec_info(specInfoList);
-                            }
-
-                            Intent intent = new Intent();
-                            intent.putExtra("GoodList_good", (Serializable) list);
-                            setResult(INTENT_REQUEST_CODE, intent);
-                            finish();
+                            returnGoodsSpecs();
                         } else {
                             Toast.makeText(AddParamsActivity.this, "已保存、请填写下一个", Toast.LENGTH_SHORT).show();
                         }
@@ -477,6 +429,35 @@ public class AddParamsActivity extends BaseActivity {
         });
     }
 
+
+    // 每个已保存的组合连同它的规格值一起返回
+    private void returnGoodsSpecs() {
+        List<GoodsSpec> list = new ArrayList<>();
+        for (int i = 0; i < orderList.size(); i++) {
+            Order order = orderList.get(i);
+            GoodsSpec goodsSpec = new GoodsSpec();
+            goodsSpec.setCost_price(order.getCost_price());
+            goodsSpec.setSell_price(order.getSell_price());
+            goodsSpec.setMarket_price(order.getMarket_price());
+            goodsSpec.setWeight(order.getWeight());
+            goodsSpec.setStore_num(Integer.valueOf(order.getStore_num()));
+            List<GoodsSpec.SpecInfoBean> specInfoList=  new ArrayList<>();
+            String[] values = stringList.get(current.get(i)).getStr().split("\\+");
+            for (int z=0;z<values.length;z++){
+                GoodsSpec.SpecInfoBean specInfo=new GoodsSpec.SpecInfoBean();
+                specInfo.setValue(values[z]);
+                specInfo.setId(idList.get(z));
+                specInfoList.add(specInfo);
+            }
+            list.add(goodsSpec);
+            goodsSpec.setSpec_info(specInfoList);
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("GoodList_good", (Serializable) list);
+        setResult(INTENT_REQUEST_CODE, intent);
+        finish();
+    }
 
     private int appearNumber(String srcText, String findText) {
         int count = 0;
